@@ -1,0 +1,358 @@
+package com.solridex.armazenamento;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.StreamCorruptedException;
+
+/**
+ * Wraps one file in the app's private files directory. abrirArquivo must succeed before salvar,
+ * ler* or temConteudo; fecharArquivo ends the session and clears the file and access type.
+ */
+public class Arquivo {
+
+    public enum TipoDeAcesso {
+        LEITURA,
+        GRAVACAO,
+        LEITURA_GRAVACAO
+    }
+
+    private File file;
+    private FileInputStream entrada;
+    private FileOutputStream saida;
+    private TipoDeAcesso tipoDeAcesso;
+
+    /**
+     * Returns true only when the file did not already exist, but nothing is written to disk here,
+     * so the file is still absent afterwards and verificarExistenciaDeArquivo keeps returning
+     * false until something is written.
+     */
+    public static boolean criarArquivo(Context contexto, String nome) {
+        boolean resultado = false;
+
+        if (verificarExistenciaDeArquivo(contexto, nome) == false) {
+            File temp = new File(contexto.getFilesDir(), nome);
+            resultado = true;
+        }
+
+        return resultado;
+    }
+
+    /**
+     * Existence is tested by opening the file for reading. Any failure, not only a missing file,
+     * is reported as false.
+     */
+    public static boolean verificarExistenciaDeArquivo(Context contexto, String nome) {
+        boolean resultado = false;
+
+        try {
+            FileInputStream fI = contexto.openFileInput(nome);
+            fI.close();
+            resultado = true;
+        } catch (Exception e) {
+        }
+
+        return resultado;
+    }
+
+    /**
+     * Returns false both when the file is absent and when File.delete refuses.
+     */
+    public static boolean deletarArquivo(Context contexto, String nome) {
+        boolean resultado = false;
+
+        if (verificarExistenciaDeArquivo(contexto, nome)) {
+            File temp = new File(contexto.getFilesDir(), nome);
+            resultado = temp.delete();
+        }
+
+        return resultado;
+    }
+
+    /**
+     * modo is passed unchanged to openFileOutput, so it is one of the Context file modes; with
+     * Context.MODE_APPEND, later salvar calls add to the end of the file instead of replacing it.
+     * Returns false if any open throws FileNotFoundException. In that case a stream opened earlier
+     * in the same call stays set and open.
+     */
+    public boolean abrirArquivo(Context contexto, String nome, int modo, TipoDeAcesso tipoDeAcesso) {
+        boolean resultado = false;
+        this.tipoDeAcesso = tipoDeAcesso;
+        file = new File(contexto.getFilesDir(), nome);
+
+        try {
+            switch (this.tipoDeAcesso) {
+                case LEITURA:
+                    entrada = contexto.openFileInput(nome);
+                    break;
+                case GRAVACAO:
+                    saida = contexto.openFileOutput(nome, modo);
+                    break;
+                // Output is opened first so that, in a mode that creates the file, the input open
+                // that follows finds it.
+                case LEITURA_GRAVACAO:
+                    saida = contexto.openFileOutput(nome, modo);
+                    entrada = contexto.openFileInput(nome);
+                    break;
+                default:
+                    entrada = contexto.openFileInput(nome);
+                    break;
+            }
+            resultado = true;
+        } catch (FileNotFoundException e) {
+        }
+
+        return resultado;
+    }
+
+    /**
+     * Returns false if nothing is open or if closing throws. On a throw, file and tipoDeAcesso
+     * keep their values, so the call can be repeated.
+     */
+    public boolean fecharArquivo() {
+        boolean resultado = false;
+
+        if (file != null) {
+            try {
+                switch (this.tipoDeAcesso) {
+                    case LEITURA:
+                        entrada.close();
+                        break;
+                    case GRAVACAO:
+                        saida.close();
+                        break;
+                    case LEITURA_GRAVACAO:
+                        entrada.close();
+                        saida.close();
+                        break;
+                    default:
+                        entrada.close();
+                        break;
+                }
+
+                file = null;
+                tipoDeAcesso = null;
+                resultado = true;
+            } catch (Exception e) {
+            }
+        }
+
+        return resultado;
+    }
+
+    /**
+     * Each salvar call writes a fresh ObjectOutputStream header before the value and then closes
+     * the wrapper, which also closes saida. Only the first salvar after abrirArquivo can write;
+     * later ones reach a closed stream and only print the IOException. All salvar overloads follow
+     * this pattern.
+     */
+    public void salvar(byte valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeByte(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(boolean valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeBoolean(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(short valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeShort(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(int valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeInt(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(float valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeFloat(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(long valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeLong(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void salvar(double valor) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeDouble(valor);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * writeUTF limits the encoded string to 65535 bytes and throws on null. Either error is
+     * printed, not rethrown.
+     */
+    public void salvar(String string) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeUTF(string);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The object and everything it references must be Serializable, or writeObject fails and the
+     * error is only printed.
+     */
+    public void salvar(Object objeto) {
+        if (saida != null) {
+            try {
+                ObjectOutputStream oS = new ObjectOutputStream(saida);
+                oS.writeObject(objeto);
+                oS.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Reads one header plus one value. Closing the ObjectInputStream also closes entrada, so only
+     * one ler* call works per abrirArquivo. The ler* method must match the salvar overload used: a
+     * byte written by salvar(byte) is read back with lerByte, not lerInt. Throws
+     * NullPointerException if the file was opened with GRAVACAO only.
+     */
+    public byte lerByte() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        byte valor = iS.readByte();
+        iS.close();
+
+        return valor;
+    }
+
+    public boolean lerBoolean() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        boolean valor = iS.readBoolean();
+        iS.close();
+
+        return valor;
+    }
+
+    public short lerShort() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        short valor = iS.readShort();
+        iS.close();
+
+        return valor;
+    }
+
+    public int lerInt() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        int valor = iS.readInt();
+        iS.close();
+
+        return valor;
+    }
+
+    public float lerFloat() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        Float valor = iS.readFloat();
+        iS.close();
+
+        return valor;
+    }
+
+    public long lerLong() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        Long valor = iS.readLong();
+        iS.close();
+
+        return valor;
+    }
+    public double lerDouble() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        double valor = iS.readDouble();
+        iS.close();
+
+        return valor;
+    }
+
+    public String lerString() throws StreamCorruptedException, IOException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        String resultado = iS.readUTF();
+        iS.close();
+
+        return resultado;
+    }
+
+    /**
+     * Throws ClassNotFoundException when the stored class is not present in this app.
+     */
+    public Object lerObject() throws StreamCorruptedException, IOException, ClassNotFoundException {
+        ObjectInputStream iS = new ObjectInputStream(entrada);
+        Object resultado = iS.readObject();
+        iS.close();
+
+        return resultado;
+    }
+
+    /**
+     * Returns the file size in bytes, 0 when the file does not exist. Throws NullPointerException
+     * after fecharArquivo or before any abrirArquivo.
+     */
+    public long temConteudo() {
+    	return file.length();
+    }
+}
