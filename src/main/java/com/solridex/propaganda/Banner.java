@@ -140,7 +140,7 @@ public class Banner {
                     // A preset that does not fit the screen is replaced by the first fitting size
                     // in the search order.
                     TipoDeBanner tipo = inspecionarLimites(tipoDeBanner);
-                    final int dp = Hardware.getDensidade(context);
+                    final float dp = Hardware.getDensidade(context);
                     adView.setAdSize(getTipoDeBanner(tipo));
                     layout.width = getTipoDeBanner(tipo).getWidthInPixels(context);
                     layout.height = getTipoDeBanner(tipo).getHeightInPixels(context);

@@ -177,7 +177,7 @@ public class PainelProgresso extends Painel
 			progressoCompleto = true;
 			this.progresso = 100;
 			if(somAdicionar != null)
-				somAdicionar.executar(this.context, 1, 1, 1, 0);
+				somAdicionar.executar(this.context, 1, 1, 1f, 0);
 		}
 		// The bar is resized before the texts because atualizarTextos reads the bar's new X and
 		// width.
@@ -215,7 +215,7 @@ public class PainelProgresso extends Painel
 			this.mecanica.aparecer(this.barraProgresso, 510f, 300f, 60f);
 			
 			if(somDiminuir != null)
-				somDiminuir.executar(this.context, 1, 1, 1, 0);
+				somDiminuir.executar(this.context, 1, 1, 1f, 0);
 		}
 		this.atualizarImgBarraProgresso();
 		this.atualizarTextos();
