@@ -31,7 +31,7 @@ public class PainelMedalhas extends Painel {
 	}
 
 	private void carregarTextos(String titulo, String[] identificadores) {
-		txtTitulo = new Texto(titulo, alturaTitulo, Texto.TipoDeTexto.NORMAL, Color.rgb(94, 38, 0));
+		txtTitulo = new Texto(titulo, alturaTitulo, Texto.TipoDeTexto.NORMAL, Color.WHITE);
 		txtTitulo.setTipoDeFonte(context, "Abbey-Mdm.otf");
 		txtIdentificadores = new Texto[qtdLinhas];
 		for (int i = 0; i < qtdLinhas; i++) {
