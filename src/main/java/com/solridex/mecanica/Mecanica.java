@@ -88,7 +88,7 @@ public class Mecanica implements Desalocavel {
                     movimentoY = (destinoY - posYOrigem) / qtdFrames;
 
                     // The float frame count is cut to an int here. A fractional last frame is not
-                    // run inside the loop.
+                    // run inside the loop; the exact target is set after it.
                     while(chave.habilitada && (contadorDeFrames < (int)qtdFrames)) {
                         // Mede o tempo que demora pra executar a iteração
                         double tempoInicial = Hardware.getTempoMili();
@@ -119,10 +119,9 @@ public class Mecanica implements Desalocavel {
                         contadorDeFrames++;
                     }
 
-                    // This compares the float frame count with the int counter. The exact target
-                    // is set only when the two are equal, which is not the case after an early
-                    // stop through the key.
-                    if(contadorDeFrames == qtdFrames) {
+                    // The exact target is set when every loop frame ran, which is not the case after
+                    // an early stop through the key.
+                    if(contadorDeFrames == (int)qtdFrames) {
                         try {
                             grafico.setXY(destinoX, destinoY);
                         } catch(NullPointerException ex) {
@@ -130,9 +129,9 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    // Removes the entry for this graphic and disables its key once the animation
-                    // ends, so isMovendo returns false afterwards.
-                    pararMovimento(grafico);
+                    // Removes this thread's own entry once the animation ends, so isMovendo returns
+                    // false afterwards; a newer movement of the same graphic keeps its key.
+                    try { aGraficosMovendo.remove(grafico, chave); } catch(NullPointerException ex) {}
                 }
             }).start();
 
@@ -237,7 +236,7 @@ public class Mecanica implements Desalocavel {
                         contadorDeFrames++;
                     }
 
-                    if(contadorDeFrames == qtdFrames) {
+                    if(contadorDeFrames == (int)qtdFrames) {
                         try {
                             // The final size is applied through redimensionar, and the position is
                             // not re-centred after that call.
@@ -247,7 +246,7 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    pararRedimensionamento(grafico);
+                    try { aGraficosRedimensionando.remove(grafico, chave); } catch(NullPointerException ex) {}
                 }
             }).start();
 
@@ -318,7 +317,7 @@ public class Mecanica implements Desalocavel {
                         contadorDeFrames++;
                     }
 
-                    if(contadorDeFrames == qtdFrames) {
+                    if(contadorDeFrames == (int)qtdFrames) {
                         try {
                             // The graphic ends fully transparent when every frame ran.
                             grafico.setTransparencia(0);
@@ -327,7 +326,7 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    pararDesaparicao(grafico);
+                    try { aGraficosDesaparecendo.remove(grafico, chave); } catch(NullPointerException ex) {}
                 }
             }).start();
 
@@ -394,7 +393,7 @@ public class Mecanica implements Desalocavel {
                             contadorDeFrames++;
                         }
 
-                        if(contadorDeFrames == qtdFrames) {
+                        if(contadorDeFrames == (int)qtdFrames) {
                             try {
                                 // The graphic ends at exactly transparenciaMax when every frame
                                 // ran.
@@ -404,7 +403,7 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        pararAparicao(grafico);
+                        try { aGraficosAparecendo.remove(grafico, chave); } catch(NullPointerException ex) {}
                     }
                 }).start();
 
@@ -476,7 +475,7 @@ public class Mecanica implements Desalocavel {
                         contadorDeFrames++;
                     }
 
-                    if(contadorDeFrames == qtdFrames) {
+                    if(contadorDeFrames == (int)qtdFrames) {
                         try {
                             // The final angle is set exactly when every frame ran.
                             grafico.setAngulo(anguloFinal);
@@ -485,7 +484,7 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    pararRotacao(grafico);
+                    try { aGraficosRotacionando.remove(grafico, chave); } catch(NullPointerException ex) {}
                 }
             }).start();
 
@@ -555,7 +554,7 @@ public class Mecanica implements Desalocavel {
                             contadorDeFrames++;
                         }
 
-                        if(contadorDeFrames == qtdFrames) {
+                        if(contadorDeFrames == (int)qtdFrames) {
                             try {
                                 // The label ends on the exact final number when every frame ran.
                                 texto.setRotulo(String.valueOf(numeroFinal));
@@ -564,7 +563,7 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        pararContagem(texto);
+                        try { aTextosContando.remove(texto, chave); } catch(NullPointerException ex) {}
                     }
                 }).start();
 
@@ -639,7 +638,7 @@ public class Mecanica implements Desalocavel {
                             contadorDeFrames++;
                         }
 
-                        if(contadorDeFrames == qtdFrames) {
+                        if(contadorDeFrames == (int)qtdFrames) {
                             try {
                                 texto.setRotulo(String.valueOf(numeroFinal));
                             } catch(NullPointerException ex) {
@@ -647,7 +646,7 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        pararContagem(texto);
+                        try { aTextosContando.remove(texto, chave); } catch(NullPointerException ex) {}
                     }
                 }).start();
 

@@ -397,13 +397,12 @@ public class Cenario3D extends Grafico {
         synchronized (this.aCorpo) {
             int contadorElementosVisiveis = 0;
             for (int i = 0; i < this.qtdElementos; i++) {
-                // Bodies beyond the maximum depth, or off screen, are skipped. The counter is
-                // incremented regardless of the test.
+                // Bodies beyond the maximum depth, or off screen, are skipped and not counted.
                 if (this.aCorpo.get(i).getY3D() <= this.limiteMaximoProfundidade &&
                         this.aCorpo.get(i).isDentroDaTela(this.largura, this.altura)) {
                     this.aCorpo.get(i).desenhar(canvas);
+                    contadorElementosVisiveis++;
                 }
-                contadorElementosVisiveis++;
             }
             this.qtdElementosVisiveis = contadorElementosVisiveis;
         }
@@ -591,9 +590,9 @@ public class Cenario3D extends Grafico {
     //Verifica qual elemento foi tocado
     public int verificarElementoTocado(int x, int y) {
         // The search runs from the end of the list, where the nearest bodies are, so a body drawn
-        // on top wins. A pixel value of 0 does not count as a touch. Returns -1 when nothing is
-        // hit.
-        for (int i = this.qtdElementos - 1; i > this.qtdElementos - this.qtdElementosVisiveis; i--) {
+        // on top wins, down to the farthest one drawn. A pixel value of 0 does not count as a
+        // touch. Returns -1 when nothing is hit.
+        for (int i = this.qtdElementos - 1; i >= this.qtdElementos - this.qtdElementosVisiveis; i--) {
             if ((this.aCorpo.get(i).foiTocado(x, y)) && (this.aCorpo.get(i).getPixel(x, y) != 0)) {
                 return i;
             }

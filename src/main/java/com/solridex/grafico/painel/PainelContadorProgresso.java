@@ -289,11 +289,12 @@ public class PainelContadorProgresso extends Painel {
 
 
     /**
-     * Progress is added inside the background thread once the ball reaches the bar. The level
-     * check below runs right away on the caller thread, so it sees progresso before this gain is
-     * added.
+     * Progress is added at once, so the level check below sees this gain; the background thread
+     * animates the ball and redraws the bar once it reaches the bar.
      */
     public synchronized boolean aumentarProgresso(final float valorPorcentagem, final float x, final float y, final EfeitoSonoro efeitoSonoro) {
+        progresso += valorPorcentagem * pesoAtual;
+
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -340,7 +341,6 @@ public class PainelContadorProgresso extends Painel {
                     mecanica.desaparecer(img, 500f, 60f);
                     mecanica.redimensionar(img, null, null, img.getLargura()*0.1f, img.getAltura() * 0.1f, 500f, 60f);
 
-                    progresso += valorPorcentagem * pesoAtual;
                     atualizarImgBarraProgresso();
 
                     // Re-fading the bar toward 255×4 makes it flash after it grows.
