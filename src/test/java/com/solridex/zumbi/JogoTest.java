@@ -1,0 +1,173 @@
+package com.solridex.zumbi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's screens started and played as Android would start them (see Palco).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = ShadowSuperficie.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JogoTest {
+	private final Palco palco = new Palco();
+
+	@After
+	public void encerrar() {
+		palco.encerrar();
+	}
+
+	static List<Button> botoes(Activity atividade) {
+		List<Button> botoes = new ArrayList<Button>();
+		ViewGroup conteudo = atividade.findViewById(android.R.id.content);
+		for (int i = 0; i < conteudo.getChildCount(); i++) {
+			View filho = conteudo.getChildAt(i);
+			if (filho instanceof ViewGroup && ((ViewGroup) filho).getChildAt(0) instanceof Button)
+				botoes.add((Button) ((ViewGroup) filho).getChildAt(0));
+		}
+		return botoes;
+	}
+
+	static Button botao(Activity atividade, String texto) {
+		for (Button botao : botoes(atividade))
+			if (botao.getText().toString().equals(texto)) return botao;
+		throw new AssertionError("sem o botão " + texto);
+	}
+
+	private int pixel(int x, int y) {
+		return palco.getSuperficie().getQuadro().getPixel(x, y);
+	}
+
+	private Activity esperarAtividade(Class<?> classe, long maximo) {
+		long fim = System.currentTimeMillis() + maximo;
+		while (!classe.isInstance(palco.getAtual()) && System.currentTimeMillis() < fim) palco.esperar(200);
+		assertTrue("esperava " + classe.getSimpleName(), classe.isInstance(palco.getAtual()));
+		return palco.getAtual();
+	}
+
+	@Test
+	public void menuMostraFundoBotoesMusicaEPropaganda() {
+		Activity menu = palco.iniciar(AtividadeMenu.class, new Intent(Intent.ACTION_MAIN));
+		palco.esperar(1500);
+		assertEquals(Color.rgb(0x1e, 0x3a, 0x20), pixel(20, 20));
+		assertEquals(4, botoes(menu).size());
+		assertTrue(Recursos.musicaMenu.isEmExecucao());
+		assertTrue(Recursos.interstMenu.isCarregado());
+	}
+
+	@Test
+	public void rankingAvisaQueVemEmBreveEFecha() {
+		palco.iniciar(AtividadeMenu.class, new Intent(Intent.ACTION_MAIN));
+		palco.esperar(1000);
+		palco.tocar(400, 384);
+		AlertDialog janela = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(janela.isShowing());
+		assertEquals("O ranking mundial estará disponível em breve!", shadowOf(janela).getTitle().toString());
+		janela.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		palco.esperar(100);
+		assertFalse(janela.isShowing());
+	}
+
+	@Test
+	public void rodadaComTirosChegaAoFimDeJogoEOsRecordesMostramOResultado() {
+		palco.iniciar(AtividadeMenu.class, new Intent(Intent.ACTION_MAIN));
+		palco.esperar(1000);
+		palco.tocar(400, 288);
+		esperarAtividade(AtividadeJogo.class, 2000);
+		palco.esperar(4500);
+		int dpi = palco.getAtual().getResources().getDisplayMetrics().densityDpi;
+		long fim = System.currentTimeMillis() + 90000;
+		while (palco.getAtual() instanceof AtividadeJogo && System.currentTimeMillis() < fim) {
+			float[] alvo = palco.acharZumbi();
+			if (alvo != null) palco.tocar(alvo[0], alvo[1] + dpi / 2f);
+			palco.esperar(300);
+		}
+		Activity fimDeJogo = esperarAtividade(AtividadeGameOver.class, 1000);
+		int mortos = fimDeJogo.getIntent().getIntExtra("numAcertosInimigo", 0);
+		int pontos = fimDeJogo.getIntent().getIntExtra("pontuacaoFinal", 0);
+		assertTrue(mortos > 0);
+		assertTrue(pontos > 0);
+		palco.esperar(1000);
+		assertEquals(mortos, ControleMedalhas.carregarRecordes(fimDeJogo)[1]);
+
+		palco.voltar();
+		esperarAtividade(AtividadeMenu.class, 1000);
+		palco.esperar(500);
+		palco.tocar(309, 384);
+		Activity recordes = esperarAtividade(AtividadeRecordes.class, 1000);
+		palco.esperar(500);
+		assertEquals(pontos, ControleMedalhas.carregarRecordes(recordes)[3]);
+		assertNotNull(palco.getSuperficie().getQuadro());
+	}
+
+	@Test
+	public void pausaEscureceATelaEContinuarVolta() {
+		palco.iniciar(AtividadeJogo.class, new Intent());
+		palco.esperar(4500);
+		int ceu = pixel(400, 150);
+		palco.tocar(746, 54);
+		palco.esperar(300);
+		assertTrue(Color.blue(pixel(400, 150)) < Color.blue(ceu) / 2);
+		palco.tocar(539, 240);
+		palco.esperar(300);
+		assertEquals(Color.blue(ceu), Color.blue(pixel(400, 150)));
+	}
+
+	@Test
+	public void fimDeJogoGuardaORecordeEJogarDeNovoAbreOutraRodada() {
+		Intent resultado = new Intent().putExtra("nivel", 7).putExtra("numAcertosInimigo", 12)
+				.putExtra("precisao", 50f).putExtra("pontuacaoFinal", 320);
+		Activity fimDeJogo = palco.iniciar(AtividadeGameOver.class, resultado);
+		palco.esperar(2000);
+		int[] recordes = ControleMedalhas.carregarRecordes(fimDeJogo);
+		assertEquals(7, recordes[0]);
+		assertEquals(12, recordes[1]);
+		assertEquals(50, recordes[2]);
+		assertEquals(320, recordes[3]);
+		botao(fimDeJogo, "Tentar Novamente").performClick();
+		esperarAtividade(AtividadeJogo.class, 1000);
+		assertTrue(fimDeJogo.isDestroyed());
+	}
+
+	@Test
+	public void configuracoesDesligamAMusicaEGuardamAEscolha() {
+		palco.iniciar(AtividadeMenu.class, new Intent(Intent.ACTION_MAIN));
+		palco.esperar(1000);
+		palco.tocar(491, 384);
+		Activity configuracoes = esperarAtividade(AtividadeConfiguracoes.class, 1000);
+		palco.esperar(300);
+		botao(configuracoes, "Música: Ligado").performClick();
+		assertFalse(Recursos.isMusicaHabilitada());
+		assertFalse(Recursos.musicaMenu.isEmExecucao());
+		botao(configuracoes, "Vibração: Ligado").performClick();
+		Recursos.carregarConfiguracoes(configuracoes);
+		assertFalse(Recursos.isMusicaHabilitada());
+		assertFalse(Recursos.isVibracaoHabilitada());
+		assertTrue(Recursos.isEfeitoSonoroHabilitado());
+		botao(configuracoes, "Voltar").performClick();
+		esperarAtividade(AtividadeMenu.class, 1000);
+	}
+}
