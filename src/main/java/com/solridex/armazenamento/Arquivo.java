@@ -29,16 +29,18 @@ public class Arquivo {
     private TipoDeAcesso tipoDeAcesso;
 
     /**
-     * Returns true only when the file did not already exist, but nothing is written to disk here,
-     * so the file is still absent afterwards and verificarExistenciaDeArquivo keeps returning
-     * false until something is written.
+     * Creates the empty file in the app's files folder. Returns true only when the file did not
+     * already exist and could be created.
      */
     public static boolean criarArquivo(Context contexto, String nome) {
         boolean resultado = false;
 
         if (verificarExistenciaDeArquivo(contexto, nome) == false) {
             File temp = new File(contexto.getFilesDir(), nome);
-            resultado = true;
+            try {
+                resultado = temp.createNewFile();
+            } catch (IOException e) {
+            }
         }
 
         return resultado;

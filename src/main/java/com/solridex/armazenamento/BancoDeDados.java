@@ -141,7 +141,7 @@ public class BancoDeDados {
 
     /**
      * Returns the number of rows changed. The WHERE clause comes from getNomesValores and
-     * getValores, so only the last conditional column is used.
+     * getValores: every conditional column must match.
      */
     public long atualizarLinha(String nomeDaTabela, Coluna[] colunas, Coluna[] colunasCondicionais) {
         ContentValues valores = new ContentValues();
@@ -193,12 +193,12 @@ public class BancoDeDados {
 
 
     /**
-     * An ID of zero or below is changed to 1, so the row with ID 1 is deleted instead of nothing.
+     * An ID of zero or below names no row, so nothing is deleted.
      */
     public int deletarLinha(String nomeDaTabela, int id) {
 
         if (id <= 0) {
-            id = 1;
+            return 0;
         }
 
         return dataBase.delete(nomeDaTabela, "ID=" + id, null);
@@ -268,8 +268,8 @@ public class BancoDeDados {
                         colunas[i].setValor(dados.getString(i));
                         break;
                     case BLOB:
-                        // This stores the byte array's identity string, not its contents.
-                        colunas[i].setValor(String.valueOf(dados.getBlob(i)));
+                        // The value was stored from its string, so it is read back as one.
+                        colunas[i].setValor(dados.getString(i));
                         break;
                 }
             }
@@ -305,17 +305,17 @@ public class BancoDeDados {
     }
 
     /**
-     * Each iteration overwrites the string instead of appending, so only the last column survives.
-     * For the columns A and B the result is "B=?".
+     * Every column becomes a condition with its own placeholder, joined with AND. For the columns
+     * A and B the result is "A=? AND B=?".
      */
     private String getNomesValores(Coluna[] colunas) {
         String nomesValores = "";
 
         for (int i = 0; i < colunas.length; i++) {
-            nomesValores = colunas[i].getNome() + "=?";
+            nomesValores += colunas[i].getNome() + "=?";
 
             if (i != colunas.length - 1) {
-                nomesValores += ", ";
+                nomesValores += " AND ";
             }
         }
 
@@ -323,15 +323,19 @@ public class BancoDeDados {
     }
 
     /**
-     * Returns only the last column's value, which matches the single placeholder built by
-     * getNomesValores. An empty array gives null.
+     * Returns each column's value, in the order of the placeholders built by getNomesValores. An
+     * empty array gives null.
      */
     private String[] getValores(Coluna[] colunas) {
         if (colunas.length == 0) {
             return null;
         }
 
-        return new String[] { colunas[colunas.length - 1].getValor() };
+        String[] valores = new String[colunas.length];
+        for (int i = 0; i < colunas.length; i++) {
+            valores[i] = colunas[i].getValor();
+        }
+        return valores;
     }
 
     private String[] getNomes(Coluna[] colunas) {

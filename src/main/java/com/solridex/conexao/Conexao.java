@@ -155,8 +155,9 @@ public class Conexao {
 								System.out.println("Conectado com sucesso.....");
 								saida.setSaida(new ObjectOutputStream(socket.getOutputStream()));
 								entrada.setEntrada(new ObjectInputStream(socket.getInputStream()));
-								entrada.iniciarConexaoEntrada();
+								// The reader ends once it sees no connection, so it starts after this.
 								conectado = true;
+								entrada.iniciarConexaoEntrada();
 								tentandoConectar = false;
 							}
 						} catch(Exception e) {

@@ -576,11 +576,10 @@ public class Hardware {
         if(!variaveisInicializadas)
             Hardware.inicializarVariaveis(contexto);
 
-        // Only a change in both width and height counts; if only one of them differs, the stored
-        // size is kept and false is returned.
+        // A change in either width or height counts.
         boolean resultado = false;
-        // SE MUDOU A ALTURA E A LARGURA
-        if(largura != larguraTela && altura != alturaTela){
+        // SE MUDOU A ALTURA OU A LARGURA
+        if(largura != larguraTela || altura != alturaTela){
             // SETA A NOVA ALTURA E LARGURA
             larguraTela = largura;
             alturaTela = altura;

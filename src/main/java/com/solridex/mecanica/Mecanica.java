@@ -447,17 +447,17 @@ public class Mecanica implements Desalocavel {
                         chave.habilitada = false; // Se o gráfico sumir no ínterim, não tem porque continuar
                     }
 
-                    // Valor absoluto: a variação por frame é sempre positiva
-                    alteracaoAngulo = Math.abs(anguloFinal - anguloInicial) / qtdFrames;
+                    // A variação por frame leva do ângulo inicial ao final, em qualquer sentido
+                    alteracaoAngulo = (anguloFinal - anguloInicial) / qtdFrames;
 
                     while(chave.habilitada && (contadorDeFrames < (int)qtdFrames)) {
                         // Mede o tempo que demora pra executar a iteração
                         double tempoInicial = Hardware.getTempoMili();
 
                         try {
-                            // The angle written on each frame is the step times the frame index (n
-                            // + 1).
-                            grafico.setAngulo(alteracaoAngulo * (contadorDeFrames + 1));
+                            // The angle written on each frame is the start plus the step times the
+                            // frame index (n + 1).
+                            grafico.setAngulo(anguloInicial + alteracaoAngulo * (contadorDeFrames + 1));
                         } catch(NullPointerException ex) {
                             chave.habilitada = false;
                         }

@@ -104,7 +104,6 @@ public class Banner2 {
 	public Banner2(Activity activity, TipoDeTela tipoDeTela, int gravidade, TipoDeBanner tipoDeBanner, 
 										    String idBlocoDeAnuncio, Integer x, Integer y, Integer largura, Integer altura) {
 		this.activity = activity;
-		AdSize tamanho = new AdSize(largura, altura);
 		
 		// Cria um bloco de anúncio
 		adView = new AdView(activity);
@@ -114,11 +113,10 @@ public class Banner2 {
 		
 		// Define o tamanho da propagada a ser reproduzida
 		if (largura != null && altura != null){
-			// With both dimensions given, the view size still comes from the banner type; the
-			// dimensions are applied only to the window layout.
-			adView.setAdSize(getTipoDeBanner(tipoDeBanner)); 
+			// With both dimensions given, they are the banner's size; otherwise the type's is.
+			adView.setAdSize(new AdSize(largura, altura)); 
 		}else{
-			adView.setAdSize(tamanho); 
+			adView.setAdSize(getTipoDeBanner(tipoDeBanner)); 
 		}
 		
 		switch (tipoDeTela) {

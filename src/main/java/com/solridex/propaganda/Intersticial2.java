@@ -133,28 +133,26 @@ public class Intersticial2 {
 		this.requisitouImpressao = null;
 		
 		try {
+			int contadorTentativas = 0;
+			
+			// Waits up to qtdTentativas times intervaloTempo, e.g. 5 tries of 200 ms gives 1
+			// second. The wait runs on the caller's thread, since the load is reported on the UI
+			// thread.
+			while(!intersticial.isLoaded() && contadorTentativas < qtdTentativas){
+			
+				// Aguarda por alguns momentos, para tentar novamente
+				try {
+					Thread.sleep(intervaloTempo);
+				}catch(InterruptedException ie){ }
+				
+				contadorTentativas ++;
+			}
+			
 			activity.runOnUiThread(new Runnable() {
 				
 				public void run() {
 					
 					try {
-					
-						int contadorTentativas = 0;
-						
-						if(!intersticial.isLoaded()){
-							// Waits up to qtdTentativas times intervaloTempo, e.g. 5 tries of 200
-							// ms gives 1 second. This sleep runs on the UI thread.
-							while(!intersticial.isLoaded() && contadorTentativas < qtdTentativas){
-							
-								// Aguarda por alguns momentos, para tentar novamente
-								try {
-									Thread.sleep(intervaloTempo);
-								}catch(InterruptedException ie){ }
-								
-								contadorTentativas ++;
-							}
-						}
-						
 						if(intersticial.isLoaded()){
 							intersticial.show();
 							requisitouImpressao = true;

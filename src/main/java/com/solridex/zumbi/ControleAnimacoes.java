@@ -120,7 +120,7 @@ public class ControleAnimacoes extends Grafico
 	{
 		// Returns null for a null or out-of-range identifier, so callers must check for null
 		// before unboxing.
-		if(identificador == null || identificador > NUM_MAX_ANIMS)
+		if(identificador == null || identificador >= NUM_MAX_ANIMS)
 		{
 			return null;
 		}

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,6 +154,24 @@ public class JogoTest {
 		botao(fimDeJogo, "Tentar Novamente").performClick();
 		esperarAtividade(AtividadeJogo.class, 1000);
 		assertTrue(fimDeJogo.isDestroyed());
+	}
+
+	@Test
+	public void fimDeJogoPostaOBannerNoFacebookPeloSubstituto() {
+		Activity fimDeJogo = palco.iniciar(AtividadeGameOver.class, new Intent().putExtra("nivel", 3).putExtra("pontuacaoFinal", 40));
+		palco.esperar(1000);
+		botao(fimDeJogo, "Facebook").performClick();
+		long fim = System.currentTimeMillis() + 5000;
+		while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() < fim) palco.esperar(100);
+		AlertDialog pergunta = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Deseja postar esta imagem no Facebook?", shadowOf(pergunta).getMessage().toString());
+		pergunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		palco.esperar(300);
+		assertEquals("Publicação em andamento…", ShadowToast.getTextOfLatestToast());
+		File[] fotos = fimDeJogo.getFilesDir().listFiles((pasta, nome) -> nome.endsWith(".png"));
+		assertEquals(1, fotos.length);
+		Bitmap banner = BitmapFactory.decodeFile(fotos[0].getPath());
+		assertTrue(banner.getWidth() > 0);
 	}
 
 	@Test

@@ -32,12 +32,12 @@ public class CaixaDeTexto extends Componente{
 	}
 	public CaixaDeTexto(Context context, int idBotao, float largura, float altura, String texto, int corDoTexto) {
 		this(context, idBotao, largura, altura);
-		super.setRotulo(texto);
+		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
 	public CaixaDeTexto(Context context, float largura, float altura, String texto, int corDoTexto) {
 		this(context, largura, altura);
-		super.setRotulo(texto);
+		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
 	public CaixaDeTexto(Context context, int idBotao, float x, float y, float largura, float altura) {
@@ -52,12 +52,12 @@ public class CaixaDeTexto extends Componente{
 	}
 	public CaixaDeTexto(Context context, int idBotao, float x, float y, float largura, float altura, String texto, int corDoTexto) {
 		this(context, idBotao, x, y, largura, altura);
-		super.setRotulo(texto);
+		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
 	public CaixaDeTexto(Context context, float x, float y, float largura, float altura, String texto, int corDoTexto) {
 		this(context, x, y, largura, altura);
-		super.setRotulo(texto);
+		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
 	//Métodos

@@ -1,0 +1,94 @@
+package com.solridex.grafico;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.solridex.grafico.componente.CaixaDeTexto;
+import com.solridex.grafico.g3d.Cenario3D;
+import com.solridex.grafico.g3d.Corpo3D;
+import com.solridex.grafico.g3d.Objeto3D;
+import com.solridex.grafico.imagem.ImagemBitmap;
+import com.solridex.grafico.painel.Painel;
+import com.solridex.grafico.painel.PainelContadorProgresso;
+import com.solridex.hardware.Hardware;
+import com.solridex.zumbi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GraficoTest {
+	private final Activity atividade = Robolectric.buildActivity(Activity.class).setup().get();
+
+	private Objeto3D corpo(float x3D, float y3D) {
+		Objeto3D corpo = new Objeto3D("inimigo", new ImagemBitmap(atividade, R.drawable.zumbi_andando_0001, null, 200f, false));
+		corpo.redimensionar3D(null, 400f);
+		corpo.setX3D(x3D);
+		corpo.setY3D(y3D);
+		corpo.setZ3D(0);
+		return corpo;
+	}
+
+	@Test
+	public void tiroAcertaOCorpoMaisDistanteDesenhado() {
+		Cenario3D cenario = new Cenario3D(800, 480, 50, 0.5f, 800 * 18, 480 * 12, Color.rgb(255, 200, 100));
+		Corpo3D longe = corpo(6000, 40);
+		cenario.add(longe);
+		cenario.add(corpo(7600, 5));
+		cenario.add(corpo(7200, 80));
+		cenario.setCentroHorizontal(240);
+		cenario.desenhar(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+		assertEquals(2, cenario.getQtdElementosVisiveis());
+		int x = (int) (longe.getX() + longe.getLargura() / 2);
+		int y = (int) (longe.getY() + longe.getAltura() / 2);
+		assertEquals(cenario.getElementos().indexOf(longe), cenario.verificarElementoTocado(x, y));
+	}
+
+	@Test
+	public void nivelSobeNoAbateQueEncheABarra() {
+		Hardware.atualizarDimensoesDaTela(atividade, 800, 480);
+		PainelContadorProgresso nivel = new PainelContadorProgresso(atividade, Painel.TipoDeFundo.MADEIRA_CLARA, "Nível", 112f, 144f, 1, 40f);
+		for (int i = 0; i < 9; i++)
+			assertFalse(nivel.aumentarProgresso(10, 100, 100, null));
+		assertTrue(nivel.aumentarProgresso(10, 100, 100, null));
+		assertFalse(nivel.aumentarProgresso(10, 100, 100, null));
+	}
+
+	@Test
+	public void caixaDeTextoMostraOTextoDado() {
+		CaixaDeTexto caixa = new CaixaDeTexto(atividade, 200f, 50f, "olá", Color.BLUE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("olá", ((EditText) caixa.getComponente()).getText().toString());
+		assertEquals("olá", caixa.getRotulo());
+	}
+
+	@Test
+	public void dimensoesDaTelaMudamQuandoSoALarguraMuda() {
+		Hardware.atualizarDimensoesDaTela(atividade, 800, 480);
+		assertTrue(Hardware.atualizarDimensoesDaTela(atividade, 640, 480));
+		assertEquals(640, (int) Hardware.getLarguraTela(atividade));
+		assertFalse(Hardware.atualizarDimensoesDaTela(atividade, 640, 480));
+	}
+
+	@Test
+	public void controleDeAnimacoesRespondeNuloForaDasVagas() {
+		assertNull(new com.solridex.zumbi.ControleAnimacoes(atividade).isEmExecucao(5));
+	}
+}
