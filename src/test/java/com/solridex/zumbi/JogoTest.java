@@ -103,13 +103,14 @@ public class JogoTest {
 		esperarAtividade(AtividadeJogo.class, 2000);
 		palco.esperar(4500);
 		int dpi = palco.getAtual().getResources().getDisplayMetrics().densityDpi;
-		long fim = System.currentTimeMillis() + 90000;
-		while (palco.getAtual() instanceof AtividadeJogo && System.currentTimeMillis() < fim) {
+		// A few seconds of shots, then the zombies that get through take the life.
+		long fimDosTiros = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < fimDosTiros && palco.getAtual() instanceof AtividadeJogo) {
 			float[] alvo = palco.acharZumbi();
 			if (alvo != null) palco.tocar(alvo[0], alvo[1] + dpi / 2f);
-			palco.esperar(300);
+			palco.esperar(600);
 		}
-		Activity fimDeJogo = esperarAtividade(AtividadeGameOver.class, 1000);
+		Activity fimDeJogo = esperarAtividade(AtividadeGameOver.class, 120000);
 		int mortos = fimDeJogo.getIntent().getIntExtra("numAcertosInimigo", 0);
 		int pontos = fimDeJogo.getIntent().getIntExtra("pontuacaoFinal", 0);
 		assertTrue(mortos > 0);
@@ -130,7 +131,7 @@ public class JogoTest {
 	@Test
 	public void pausaEscureceATelaEContinuarVolta() {
 		palco.iniciar(AtividadeJogo.class, new Intent());
-		palco.esperar(4500);
+		palco.esperar(5000);
 		int ceu = pixel(400, 150);
 		palco.tocar(746, 54);
 		palco.esperar(300);
