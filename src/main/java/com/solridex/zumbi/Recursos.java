@@ -46,7 +46,9 @@ public class Recursos
 		Chave.salvar(context,"efeitoSonoroHabilitado",efeitoSonoro,0);
 		Chave.salvar(context,"vibracaoHabilitada",vibracao,0);
 		Chave.salvar(context,"configuracoesSalvas",true,0);
-		carregarConfiguracoes(context);
+		musicaHabilitada = musica;
+		efeitoSonoroHabilitado = efeitoSonoro;
+		vibracaoHabilitada = vibracao;
 	}
 
 	public static boolean isMusicaHabilitada()

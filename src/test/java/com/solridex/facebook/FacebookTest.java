@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
+
+import com.solridex.zumbi.Palco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +22,6 @@ public class FacebookTest {
 
 	private static void rodar() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static Button botaoDoMarcador(View view) {
-		if (view instanceof Button) return (Button) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button achado = botaoDoMarcador(((ViewGroup) view).getChildAt(i));
-				if (achado != null) return achado;
-			}
-		return null;
 	}
 
 	private static String alerta() {
@@ -61,13 +51,13 @@ public class FacebookTest {
 		facebook.onCreate(atividade);
 		facebook.selecionarAmigos();
 		rodar();
-		botaoDoMarcador(atividade.findViewById(R.id.fragment_container)).performClick();
+		Palco.procurar(atividade.findViewById(R.id.fragment_container), Button.class).performClick();
 		rodar();
 		assertEquals("Você escolheu: Nenhum amigo selecionado", alerta());
 
 		facebook.pegarLocalizacao(-23.5, -46.6);
 		rodar();
-		botaoDoMarcador(atividade.findViewById(R.id.fragment_container)).performClick();
+		Palco.procurar(atividade.findViewById(R.id.fragment_container), Button.class).performClick();
 		rodar();
 		assertEquals("Você escolheu: Nenhum local selecionado", alerta());
 		facebook.onDestroy();

@@ -153,15 +153,16 @@ public class Palco {
 
 	/** The game's surface, or null when the screen shows none. */
 	public ShadowSuperficie getSuperficie() {
-		SurfaceView superficie = procurarSuperficie(getAtual().getWindow().getDecorView());
+		SurfaceView superficie = procurar(getAtual().getWindow().getDecorView(), SurfaceView.class);
 		return superficie == null ? null : (ShadowSuperficie) Shadow.extract(superficie);
 	}
 
-	private static SurfaceView procurarSuperficie(View view) {
-		if (view instanceof SurfaceView) return (SurfaceView) view;
+	/** The first view of the given kind in the tree, or null. */
+	public static <T extends View> T procurar(View view, Class<T> tipo) {
+		if (tipo.isInstance(view)) return tipo.cast(view);
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SurfaceView achada = procurarSuperficie(((ViewGroup) view).getChildAt(i));
+				T achada = procurar(((ViewGroup) view).getChildAt(i), tipo);
 				if (achada != null) return achada;
 			}
 		return null;

@@ -27,9 +27,9 @@ public class ShadowSuperficie extends ShadowSurfaceView {
 		return suporte;
 	}
 
-	/** The last posted frame, or null before the first. */
+	/** The last posted frame, or null before the first; each post keeps a new copy, never changed. */
 	public synchronized Bitmap getQuadro() {
-		return suporte.quadro == null ? null : suporte.quadro.copy(Bitmap.Config.ARGB_8888, false);
+		return suporte.quadro;
 	}
 
 	private class Suporte implements SurfaceHolder {
