@@ -155,7 +155,6 @@ public class Conexao {
 								System.out.println("Conectado com sucesso.....");
 								saida.setSaida(new ObjectOutputStream(socket.getOutputStream()));
 								entrada.setEntrada(new ObjectInputStream(socket.getInputStream()));
-								// The reader ends once it sees no connection, so it starts after this.
 								conectado = true;
 								entrada.iniciarConexaoEntrada();
 								tentandoConectar = false;

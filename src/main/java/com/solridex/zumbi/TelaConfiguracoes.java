@@ -92,13 +92,10 @@ public class TelaConfiguracoes extends TelaSurfaceView {
 				tocarBotao();
 				boolean musica = !Recursos.isMusicaHabilitada();
 				salvar(musica, Recursos.isEfeitoSonoroHabilitado(), Recursos.isVibracaoHabilitada());
-				// The menu's music keeps playing while this screen is open, so it follows the
-				// choice at once.
+				// The menu's music keeps playing while this screen is open, so switching it off stops
+				// it at once; the menu starts it again on return.
 				try {
-					if (musica) {
-						if (!Recursos.musicaMenu.isEmExecucao()) Recursos.musicaMenu.iniciar(1.0f, 1.0f, true);
-					}
-					else Recursos.musicaMenu.parar();
+					if (!musica) Recursos.musicaMenu.parar();
 				} catch (NullPointerException e) {}
 			}
 		});
@@ -116,7 +113,6 @@ public class TelaConfiguracoes extends TelaSurfaceView {
 			public void onClick(View view) {
 				tocarBotao();
 				salvar(Recursos.isMusicaHabilitada(), Recursos.isEfeitoSonoroHabilitado(), !Recursos.isVibracaoHabilitada());
-				if (Recursos.isVibracaoHabilitada()) Hardware.vibrar(context, 50);
 			}
 		});
 
@@ -130,7 +126,7 @@ public class TelaConfiguracoes extends TelaSurfaceView {
 	}
 
 	private void tocarBotao() {
-		if (Recursos.isEfeitoSonoroHabilitado() && Recursos.cjEfeitos != null)
+		if (Recursos.isEfeitoSonoroHabilitado())
 			Recursos.cjEfeitos.executar(context, "toque_botao", 1.0f, 1.0f, 1.0f, 0);
 	}
 

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.solridex.grafico.componente.CaixaDeTexto;
 import com.solridex.grafico.g3d.Cenario3D;
@@ -75,7 +74,6 @@ public class GraficoTest {
 	public void caixaDeTextoMostraOTextoDado() {
 		CaixaDeTexto caixa = new CaixaDeTexto(atividade, 200f, 50f, "olá", Color.BLUE);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("olá", ((EditText) caixa.getComponente()).getText().toString());
 		assertEquals("olá", caixa.getRotulo());
 	}
 

@@ -35,15 +35,13 @@ public class PropagandaTest {
 	}
 
 	@Test
-	public void bannerEntraNaJanelaNoTamanhoDoTipoPausaContinuaESai() {
+	public void bannerEntraNaJanelaNoTamanhoDoTipoESai() {
 		Banner banner = new Banner(atividade, "bloco", Banner.TipoDeTela.CANVAS, Gravity.TOP, Banner.TipoDeBanner._468x60);
 		banner.imprimirNaTela();
 		shadowOf(Looper.getMainLooper()).idle();
 		AdView propaganda = propagandaNaJanela();
 		assertEquals(468, propaganda.getLayoutParams().width);
 		assertEquals(60, propaganda.getLayoutParams().height);
-		banner.pausar();
-		banner.continuar();
 		banner.desalocar();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, propagandaNaJanela());

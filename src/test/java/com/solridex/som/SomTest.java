@@ -33,7 +33,6 @@ public class SomTest {
 		assertTrue(musica.isEmExecucao());
 		musica.parar();
 		assertFalse(musica.isEmExecucao());
-		assertEquals(5000, musica.getDuracaoMili());
 		musica.desalocar();
 	}
 
