@@ -408,7 +408,7 @@ public class Facebook {
         try {
             bitmap.recycle();
         } catch (NullPointerException exception) {}
-        bitmap = Bitmap.createBitmap(image);
+        bitmap = image.copy(image.getConfig(), false);
 
         // Passing false means nothing is posted without a session that exists.
         publicar(AcaoPendente.POSTAR_IMAGEM, false);

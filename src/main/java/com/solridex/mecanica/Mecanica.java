@@ -46,6 +46,7 @@ public class Mecanica implements Desalocavel {
             // The thread reads this shared key on every frame, and the parar* methods set it to
             // false from outside. That is the only way to stop the loop early.
             final ChaveThread chave = new ChaveThread(true);
+            addGraficoMovendo(grafico, chave);
 
             new Thread(new Runnable() {
                 @Override
@@ -131,12 +132,9 @@ public class Mecanica implements Desalocavel {
 
                     // Removes this thread's own entry once the animation ends, so isMovendo returns
                     // false afterwards; a newer movement of the same graphic keeps its key.
-                    try { aGraficosMovendo.remove(grafico, chave); } catch(NullPointerException ex) {}
+                    try { if(aGraficosMovendo.get(grafico) == chave) aGraficosMovendo.remove(grafico); } catch(NullPointerException ex) {}
                 }
             }).start();
-
-            // The key is stored after the thread has started, keyed by the graphic.
-            addGraficoMovendo(grafico, chave);
         }
     }
     
@@ -161,6 +159,7 @@ public class Mecanica implements Desalocavel {
             // Only one resize loop should run per graphic, so any earlier one is stopped first.
             pararRedimensionamento(grafico); // Garante que não haverão loops concorrentes (vários movimentos ao mesmo tempo no mesmo gráfico)
             final ChaveThread chave = new ChaveThread(true);
+            addGraficoRedimensionando(grafico, chave);
 
             new Thread(new Runnable() {
                 @Override
@@ -246,11 +245,9 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    try { aGraficosRedimensionando.remove(grafico, chave); } catch(NullPointerException ex) {}
+                    try { if(aGraficosRedimensionando.get(grafico) == chave) aGraficosRedimensionando.remove(grafico); } catch(NullPointerException ex) {}
                 }
             }).start();
-
-            addGraficoRedimensionando(grafico, chave);
         }
     }
     
@@ -270,6 +267,7 @@ public class Mecanica implements Desalocavel {
             // at once.
             pararDesaparicao(grafico); // Garante que não haverão loops concorrentes (vários movimentos ao mesmo tempo no mesmo gráfico)
             final ChaveThread chave = new ChaveThread(true);
+            addGraficoDesaparecendo(grafico, chave);
 
             new Thread(new Runnable() {
                 @Override
@@ -326,11 +324,9 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    try { aGraficosDesaparecendo.remove(grafico, chave); } catch(NullPointerException ex) {}
+                    try { if(aGraficosDesaparecendo.get(grafico) == chave) aGraficosDesaparecendo.remove(grafico); } catch(NullPointerException ex) {}
                 }
             }).start();
-
-            addGraficoDesaparecendo(grafico, chave);
         }
     }
     
@@ -351,6 +347,7 @@ public class Mecanica implements Desalocavel {
             // Não inicia outra aparição se já houver uma em andamento para o gráfico
             if(!isAparecendo(grafico)) {
                 final ChaveThread chave = new ChaveThread(true);
+                addGraficoAparecendo(grafico, chave);
 
                 new Thread(new Runnable() {
                     @Override
@@ -403,11 +400,9 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        try { aGraficosAparecendo.remove(grafico, chave); } catch(NullPointerException ex) {}
+                        try { if(aGraficosAparecendo.get(grafico) == chave) aGraficosAparecendo.remove(grafico); } catch(NullPointerException ex) {}
                     }
                 }).start();
-
-                addGraficoAparecendo(grafico, chave);
             }
         }
     }
@@ -430,6 +425,7 @@ public class Mecanica implements Desalocavel {
             // Stops an earlier rotation of the same graphic before this one starts.
             pararRotacao(grafico); // Garante que não haverão loops concorrentes (vários movimentos ao mesmo tempo no mesmo gráfico)
             final ChaveThread chave = new ChaveThread(true);
+            addGraficoRotacionando(grafico, chave);
 
             new Thread(new Runnable() {
                 @Override
@@ -484,11 +480,9 @@ public class Mecanica implements Desalocavel {
                         }
                     }
 
-                    try { aGraficosRotacionando.remove(grafico, chave); } catch(NullPointerException ex) {}
+                    try { if(aGraficosRotacionando.get(grafico) == chave) aGraficosRotacionando.remove(grafico); } catch(NullPointerException ex) {}
                 }
             }).start();
-
-            addGraficoRotacionando(grafico, chave);
         }
     }
     
@@ -509,6 +503,7 @@ public class Mecanica implements Desalocavel {
             // Não inicia outra contagem se já houver uma em andamento para o texto
             if(!isContando(texto)) {
                 final ChaveThread chave = new ChaveThread(true);
+                addTextoContando(texto, chave);
 
                 new Thread(new Runnable() {
                     @Override
@@ -563,11 +558,9 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        try { aTextosContando.remove(texto, chave); } catch(NullPointerException ex) {}
+                        try { if(aTextosContando.get(texto) == chave) aTextosContando.remove(texto); } catch(NullPointerException ex) {}
                     }
                 }).start();
-
-                addTextoContando(texto, chave);
             }
         }
     }
@@ -589,15 +582,16 @@ public class Mecanica implements Desalocavel {
             // Não inicia outra contagem se já houver uma em andamento para o texto
             if(!isContando(texto)) {
                 final ChaveThread chave = new ChaveThread(true);
+                addTextoContando(texto, chave);
 
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         int contadorDeFrames = 0;
                         // The duration comes from the size of the range and the speed. Worked
-                        // example: 0 to 100 at 50 units per second takes 2 s. The division is done
-                        // in int arithmetic before the result is stored as a float.
-                        float tempoEmSegundos = (numeroFinal - numeroInicial) / unidadesPorSegundo;
+                        // example: 0 to 100 at 50 units per second takes 2 s, and 0 to 150 at 100
+                        // takes 1.5 s: the division is done in float.
+                        float tempoEmSegundos = (numeroFinal - numeroInicial) / (float)unidadesPorSegundo;
                         float tempoDeUmFrame = 1000/fps;
                         // Worked example: 2 s at 30 fps gives 60 frames.
                         float qtdFrames = tempoEmSegundos*fps;
@@ -646,11 +640,9 @@ public class Mecanica implements Desalocavel {
                             }
                         }
 
-                        try { aTextosContando.remove(texto, chave); } catch(NullPointerException ex) {}
+                        try { if(aTextosContando.get(texto) == chave) aTextosContando.remove(texto); } catch(NullPointerException ex) {}
                     }
                 }).start();
-
-                addTextoContando(texto, chave);
             }
         }
     }

@@ -108,9 +108,10 @@ public class TelaModelo extends TelaSurfaceView {
             alocar();
             Log.i("Activities", "Alocou Tudo (continuar)");
         }
-        // Allocation has to finish before the base class resumes execution.
-        super.continuar();
+        // Allocation, and the FPS monitor's request, have to come before the base class resumes
+        // execution.
         monitorarFPS(true);
+        super.continuar();
     }
     /*****************************************************************/
     @Override

@@ -6,6 +6,7 @@ import android.graphics.PixelFormat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -17,8 +18,8 @@ public class Banner {
     /*********************************************************************/
     public enum TipoDeTela{
         /**
-         * CANVAS places the ad in its own window above the activity, while VIEW goes through
-         * carregarEmView.
+         * CANVAS places the ad in its own window above the activity, while VIEW adds it to the
+         * activity's own content.
          */
         CANVAS,
         VIEW
@@ -61,7 +62,7 @@ public class Banner {
                 carregarEmCanvas(null, gravidade, null, null, largura, altura);
                 break;
             case VIEW:
-                carregarEmView();
+                carregarEmView(null, gravidade, null, null, largura, altura);
                 break;
         }
     }
@@ -76,7 +77,7 @@ public class Banner {
                 carregarEmCanvas(tipoDeBanner, gravidade, null, null, null, null);
                 break;
             case VIEW:
-                carregarEmView();
+                carregarEmView(tipoDeBanner, gravidade, null, null, null, null);
                 break;
         }
     }
@@ -91,7 +92,7 @@ public class Banner {
                 carregarEmCanvas(null, null, x, y, largura, altura);
                 break;
             case VIEW:
-                carregarEmView();
+                carregarEmView(null, null, x, y, largura, altura);
                 break;
         }
     }
@@ -106,7 +107,7 @@ public class Banner {
                 carregarEmCanvas(tipoDeBanner, null, x, y, null, null);
                 break;
             case VIEW:
-                carregarEmView();
+                carregarEmView(tipoDeBanner, null, x, y, null, null);
                 break;
         }
     }
@@ -120,6 +121,7 @@ public class Banner {
 
                 final int larguraTela = Hardware.getLarguraTela(context);
                 final int alturaTela = Hardware.getAlturaTela(context);
+                final float dp = Hardware.getDensidade(context);
 
                 if(tipoDeBanner == null) {
                     // The free size is clamped to the screen, so a 400x80 request on a 360 pixel
@@ -132,7 +134,8 @@ public class Banner {
                     if (alt > alturaTela) {
                         alt = alturaTela;
                     }
-                    adView.setAdSize(new AdSize(lar, alt));
+                    // AdSize takes dp; the window keeps the size in pixels.
+                    adView.setAdSize(new AdSize(Math.round(lar / dp), Math.round(alt / dp)));
                     layout.width = lar;
                     layout.height = alt;
                 }
@@ -140,7 +143,6 @@ public class Banner {
                     // A preset that does not fit the screen is replaced by the first fitting size
                     // in the search order.
                     TipoDeBanner tipo = inspecionarLimites(tipoDeBanner);
-                    final float dp = Hardware.getDensidade(context);
                     adView.setAdSize(getTipoDeBanner(tipo));
                     layout.width = getTipoDeBanner(tipo).getWidthInPixels(context);
                     layout.height = getTipoDeBanner(tipo).getHeightInPixels(context);
@@ -168,8 +170,34 @@ public class Banner {
         });
     }
     /*********************************************************************/
-    private void carregarEmView(){
+    private void carregarEmView(final TipoDeBanner tipoDeBanner, final Integer gravidade, final Integer x, final Integer y, final Integer largura, final Integer altura){
+        ((Activity)this.context).runOnUiThread(new Runnable() {
+            public void run() {
+                FrameLayout.LayoutParams layout;
 
+                if(tipoDeBanner == null) {
+                    final float dp = Hardware.getDensidade(context);
+                    adView.setAdSize(new AdSize(Math.round(largura / dp), Math.round(altura / dp)));
+                    layout = new FrameLayout.LayoutParams(largura, altura);
+                }
+                else{
+                    adView.setAdSize(getTipoDeBanner(tipoDeBanner));
+                    layout = new FrameLayout.LayoutParams(getTipoDeBanner(tipoDeBanner).getWidthInPixels(context),
+                            getTipoDeBanner(tipoDeBanner).getHeightInPixels(context));
+                }
+
+                // Without a gravity, x and y are margins from the top-left corner of the content.
+                if(gravidade == null){
+                    layout.leftMargin = x;
+                    layout.topMargin = y;
+                    layout.gravity = Gravity.LEFT | Gravity.TOP;
+                }
+                else {
+                    layout.gravity = gravidade;
+                }
+                ((Activity) context).addContentView(adView, layout);
+            }
+        });
     }
     /*********************************************************************/
     private TipoDeBanner inspecionarLimites(TipoDeBanner tipoDeBanner){

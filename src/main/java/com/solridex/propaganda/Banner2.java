@@ -3,10 +3,12 @@ package com.solridex.propaganda;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.solridex.hardware.Hardware;
 
 /**
  * <p>
@@ -64,8 +66,8 @@ public class Banner2 {
 				break;
 				
 			case VIEW:
-				// The VIEW choice does not attach the banner anywhere.
-				carregarEmView(tipoDeTela, tipoDeBanner);
+				// The VIEW choice places the banner in the activity's own content.
+				carregarEmView(gravidade, tipoDeBanner, null, null, null, null);
 				break;
 				
 			default:
@@ -113,8 +115,10 @@ public class Banner2 {
 		
 		// Define o tamanho da propagada a ser reproduzida
 		if (largura != null && altura != null){
-			// With both dimensions given, they are the banner's size; otherwise the type's is.
-			adView.setAdSize(new AdSize(largura, altura)); 
+			// With both dimensions given, they are the banner's size (AdSize takes dp); otherwise the
+			// type's is.
+			final float dp = Hardware.getDensidade(activity);
+			adView.setAdSize(new AdSize(Math.round(largura / dp), Math.round(altura / dp))); 
 		}else{
 			adView.setAdSize(getTipoDeBanner(tipoDeBanner)); 
 		}
@@ -125,7 +129,7 @@ public class Banner2 {
 				break;
 				
 			case VIEW:
-				carregarEmView(tipoDeTela, tipoDeBanner);
+				carregarEmView(gravidade, tipoDeBanner, x, y, largura, altura);
 				break;
 				
 			default:
@@ -175,7 +179,29 @@ public class Banner2 {
 		wm.addView(adView, layout);
 	}
 	
-	private void carregarEmView(TipoDeTela tipoDeTela, TipoDeBanner tipoDeBanner) {
+	/**
+	 * Adds the banner to the activity's own content, positioned by gravity with x and y as
+	 * margins.
+	 */
+	private void carregarEmView(final int gravidade, final TipoDeBanner tipoDeBanner,
+								final Integer x, final Integer y, final Integer largura, final Integer altura) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(
+						largura != null ? largura : getTipoDeBanner(tipoDeBanner).getWidthInPixels(activity),
+						altura != null ? altura : getTipoDeBanner(tipoDeBanner).getHeightInPixels(activity), gravidade);
+				
+				if(x != null){
+					layout.leftMargin = x;
+				}
+				
+				if(y != null){
+					layout.topMargin = y;
+				}
+				
+				activity.addContentView(adView, layout);
+			}
+		});
 	}
 
 	/**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
@@ -30,7 +32,7 @@ public class FacebookTest {
 	}
 
 	@Test
-	public void conectaEPostaAAtualizacaoDeStatus() {
+	public void conectaEPostaAAtualizacaoDeStatusEImagens() {
 		Facebook facebook = new Facebook();
 		facebook.onCreate(atividade);
 		facebook.conectar();
@@ -42,6 +44,12 @@ public class FacebookTest {
 		assertEquals("Sucesso", shadowOf(alerta).getTitle().toString());
 		String mensagem = shadowOf(alerta).getMessage().toString();
 		assertEquals(true, mensagem.startsWith("Publicado: Jogador jogou Zumbi em "));
+		Bitmap imagem = Bitmap.createBitmap(new int[] {Color.RED}, 1, 1, Bitmap.Config.ARGB_8888);
+		facebook.postarImagem(imagem);
+		rodar();
+		facebook.postarImagem(imagem);
+		rodar();
+		assertEquals(false, imagem.isRecycled());
 		facebook.onDestroy();
 	}
 

@@ -19,6 +19,7 @@ import com.solridex.grafico.imagem.ImagemBitmap;
 import com.solridex.grafico.painel.Painel;
 import com.solridex.grafico.painel.PainelContadorProgresso;
 import com.solridex.hardware.Hardware;
+import com.solridex.mecanica.Mecanica;
 import com.solridex.zumbi.R;
 
 import org.junit.Test;
@@ -71,10 +72,18 @@ public class GraficoTest {
 	}
 
 	@Test
-	public void caixaDeTextoMostraOTextoDado() {
+	public void caixaDeTextoMostraOTextoDadoERedimensiona() throws Exception {
 		CaixaDeTexto caixa = new CaixaDeTexto(atividade, 200f, 50f, "olá", Color.BLUE);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("olá", caixa.getRotulo());
+		Mecanica mecanica = new Mecanica();
+		mecanica.redimensionar(caixa, null, null, 300f, 80f, 100, 30);
+		for (int i = 0; i < 40 && mecanica.isRedimensionando(caixa); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(300, caixa.getComponente().getLayoutParams().width);
 	}
 
 	@Test

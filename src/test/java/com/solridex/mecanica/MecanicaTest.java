@@ -39,6 +39,13 @@ public class MecanicaTest {
 		dormir(700);
 		assertEquals("100", contador.getRotulo());
 		assertFalse(mecanica.isContando(contador));
+		// 0 to 150 at 100 units per second takes 1.5 s.
+		mecanica.contar(contador, 0, 150, 100, 60f);
+		dormir(1250);
+		assertTrue(mecanica.isContando(contador));
+		dormir(800);
+		assertEquals("150", contador.getRotulo());
+		assertFalse(mecanica.isContando(contador));
 	}
 
 	@Test

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.solridex.hardware.Hardware;
+import com.solridex.zumbi.Palco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,7 +39,7 @@ public class PropagandaTest {
 	}
 
 	@Test
-	public void bannerEntraNaJanelaNoTamanhoDoTipoESai() {
+	public void bannerEntraNaJanelaOuNoConteudoNoTamanhoDoTipoESai() {
 		Banner banner = new Banner(atividade, "bloco", Banner.TipoDeTela.CANVAS, Gravity.TOP, Banner.TipoDeBanner._468x60);
 		banner.imprimirNaTela();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -45,10 +49,19 @@ public class PropagandaTest {
 		banner.desalocar();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, propagandaNaJanela());
+
+		new Banner(atividade, "bloco", Banner.TipoDeTela.VIEW, Gravity.BOTTOM, Banner.TipoDeBanner._320x50);
+		shadowOf(Looper.getMainLooper()).idle();
+		propaganda = Palco.procurar(atividade.findViewById(android.R.id.content), AdView.class);
+		assertEquals(320, propaganda.getLayoutParams().width);
+		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) propaganda.getLayoutParams()).gravity);
 	}
 
 	@Test
-	public void banner2UsaOTamanhoDadoQuandoHaLarguraEAltura() {
+	@Config(qualifiers = "+xhdpi")
+	public void banner2UsaOTamanhoDadoEmPixelsQuandoHaLarguraEAltura() {
+		// Hardware keeps the first screen it reads: this density-2 screen is read anew, and so is the next test's.
+		ReflectionHelpers.setStaticField(Hardware.class, "variaveisInicializadas", false);
 		new Banner2(atividade, Banner2.TipoDeTela.CANVAS, Gravity.LEFT | Gravity.TOP, Banner2.TipoDeBanner._320x50, "bloco", 10, 20, 200, 40);
 		shadowOf(Looper.getMainLooper()).idle();
 		AdView propaganda = propagandaNaJanela();
@@ -56,6 +69,7 @@ public class PropagandaTest {
 		assertEquals(200, propaganda.getMeasuredWidth());
 		assertEquals(40, propaganda.getMeasuredHeight());
 		assertEquals(10, ((android.view.WindowManager.LayoutParams) propaganda.getLayoutParams()).x);
+		ReflectionHelpers.setStaticField(Hardware.class, "variaveisInicializadas", false);
 	}
 
 	@Test

@@ -69,13 +69,11 @@ public class CaixaDeTexto extends Componente{
 			public void run() {
 				try {
 					((EditText)view).setWidth(novaLargura);
+					atualizarLayout();
 				} catch (NullPointerException e) {
 				}
 			}
 		});
-		// Unlike Botao, the layout is refreshed from the calling thread, and it can run before the
-		// posted setWidth.
-		super.atualizarLayout();
 	}
 	@Override
 	public void setAltura(float altura) {
@@ -85,11 +83,11 @@ public class CaixaDeTexto extends Componente{
 			public void run() {
 				try {
 					((EditText)view).setHeight(novaAltura);
+					atualizarLayout();
 				} catch (NullPointerException e) {
 				}
 			}
 		});
-		super.atualizarLayout();
 	}
 	@Override
 	public String getRotulo() {
