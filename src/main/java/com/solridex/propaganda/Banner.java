@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -346,7 +347,12 @@ public class Banner {
         try {
             ((Activity) this.context).runOnUiThread(new Runnable() {
                 public void run() {
-                    ((Activity) context).getWindowManager().removeView(adView);
+                    if(adView.getParent() instanceof ViewGroup){
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
+                    else{
+                        ((Activity) context).getWindowManager().removeView(adView);
+                    }
                     adView.destroy();
                     adView = null;
                 }

@@ -50,11 +50,14 @@ public class PropagandaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, propagandaNaJanela());
 
-		new Banner(atividade, "bloco", Banner.TipoDeTela.VIEW, Gravity.BOTTOM, Banner.TipoDeBanner._320x50);
+		banner = new Banner(atividade, "bloco", Banner.TipoDeTela.VIEW, Gravity.BOTTOM, Banner.TipoDeBanner._320x50);
 		shadowOf(Looper.getMainLooper()).idle();
 		propaganda = Palco.procurar(atividade.findViewById(android.R.id.content), AdView.class);
 		assertEquals(320, propaganda.getLayoutParams().width);
 		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) propaganda.getLayoutParams()).gravity);
+		banner.desalocar();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, propaganda.getParent());
 	}
 
 	@Test
