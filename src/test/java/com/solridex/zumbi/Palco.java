@@ -40,7 +40,9 @@ public class Palco {
 	private CharSequence ultimoBalao;
 
 	public Palco() {
-		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// As long as a real track: the stand-in doubles a looping player's queued events at each
+		// end it reaches, so no walk may reach one.
+		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	public Activity iniciar(Class<? extends Activity> classe, Intent intent) {

@@ -27,8 +27,12 @@ public class ShadowSuperficie extends ShadowSurfaceView {
 		return suporte;
 	}
 
-	/** The last posted frame, or null before the first; each post keeps a new copy, never changed. */
+	/**
+	 * The last posted frame, or null before the first; each post keeps a new copy, never changed.
+	 * A copy that nobody was handed is freed at the next post.
+	 */
 	public synchronized Bitmap getQuadro() {
+		suporte.entregue = true;
 		return suporte.quadro;
 	}
 
@@ -41,6 +45,7 @@ public class ShadowSuperficie extends ShadowSurfaceView {
 		};
 		private Bitmap desenho;
 		private Bitmap quadro;
+		private boolean entregue;
 
 		public Surface getSurface() {
 			return superficie;
@@ -59,7 +64,9 @@ public class ShadowSuperficie extends ShadowSurfaceView {
 
 		public void unlockCanvasAndPost(Canvas canvas) {
 			synchronized (ShadowSuperficie.this) {
+				if (quadro != null && !entregue) quadro.recycle();
 				quadro = desenho.copy(Bitmap.Config.ARGB_8888, false);
+				entregue = false;
 			}
 		}
 
