@@ -1,7 +1,6 @@
 package com.solridex.conexao;
 
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
 
@@ -154,12 +153,17 @@ public class Conexao {
 								socket = new Socket(enderecoIp,porta);
 								System.out.println("Conectado com sucesso.....");
 								saida.setSaida(new ObjectOutputStream(socket.getOutputStream()));
-								entrada.setEntrada(new ObjectInputStream(socket.getInputStream()));
+								entrada.setEntrada(new ConexaoEntrada.EntradaFiltrada(socket.getInputStream()));
 								conectado = true;
 								entrada.iniciarConexaoEntrada();
 								tentandoConectar = false;
 							}
 						} catch(Exception e) {
+							try{
+								// Um socket que chegou a abrir antes da falha é fechado antes da nova tentativa.
+								if(socket != null) socket.close();
+							}catch(IOException ie){
+							}
 							try{
 								System.out.println("Nao foi possivel se conectar ao servidor.");
 								System.out.println("Tentando novamente em 5 segundos......");

@@ -1,16 +1,21 @@
 package com.solridex.conexao;
 
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Esse objeto fica sempre esperando por mensagens, e tratando dados de entrada.
  */
 public class ConexaoEntrada implements Runnable {
-	private static ObjectInputStream entrada;
+	private ObjectInputStream entrada;
 	private static final int TEMPO_DE_ESPERA_DE_RESPOSTA = 2000;
 	private List<String> stringsRecebidos;
 	private List<Object> objetosRecebidos;
@@ -40,7 +45,7 @@ public class ConexaoEntrada implements Runnable {
 	 * @param entrada O <code>stream</code> de entrada da conexão.
 	 */
 	public void setEntrada(ObjectInputStream entrada) {
-		ConexaoEntrada.entrada = entrada;		
+		this.entrada = entrada;		
 	}
 
 	/**
@@ -69,31 +74,31 @@ public class ConexaoEntrada implements Runnable {
 	public void setTiposDeLeitura(byte tipoDeMensagem){
 		switch(tipoDeMensagem){
 			case TiposDeMensagens.STRING:
-				stringsRecebidos = new ArrayList<String>();
+				stringsRecebidos = Collections.synchronizedList(new ArrayList<String>());
 				break;
 			case TiposDeMensagens.OBJECT:
-				objetosRecebidos = new ArrayList<Object>();
+				objetosRecebidos = Collections.synchronizedList(new ArrayList<Object>());
 				break;
 			case TiposDeMensagens.INT:
-				inteirosRecebidos = new ArrayList<Integer>();
+				inteirosRecebidos = Collections.synchronizedList(new ArrayList<Integer>());
 				break;
 			case TiposDeMensagens.FLOAT:
-				floatsRecebidos = new ArrayList<Float>();
+				floatsRecebidos = Collections.synchronizedList(new ArrayList<Float>());
 				break;
 			case TiposDeMensagens.DOUBLE:
-				doublesRecebidos = new ArrayList<Double>();
+				doublesRecebidos = Collections.synchronizedList(new ArrayList<Double>());
 				break;
 			case TiposDeMensagens.LONG:
-				longsRecebidos = new ArrayList<Long>();
+				longsRecebidos = Collections.synchronizedList(new ArrayList<Long>());
 				break;
 			case TiposDeMensagens.CHAR:
-				charsRecebidos = new ArrayList<Character>();
+				charsRecebidos = Collections.synchronizedList(new ArrayList<Character>());
 				break;
 			case TiposDeMensagens.SHORT:
-				shortsRecebidos = new ArrayList<Short>();
+				shortsRecebidos = Collections.synchronizedList(new ArrayList<Short>());
 				break;
 			case TiposDeMensagens.BYTE:
-				bytesRecebidos = new ArrayList<Byte>();
+				bytesRecebidos = Collections.synchronizedList(new ArrayList<Byte>());
 				break;
 		}
 	}
@@ -189,6 +194,36 @@ public class ConexaoEntrada implements Runnable {
 	}
 
 	/**
+	 * Guarda a mensagem lida na fila do seu tipo. Um tipo que não foi definido em setTiposDeLeitura
+	 * não tem fila: a mensagem é lida, para o stream seguir em ordem, e descartada.
+	 */
+	private static <T> void guardar(List<T> fila, T mensagem) {
+		if(fila != null) fila.add(mensagem);
+	}
+
+	/**
+	 * Stream de entrada que só monta objetos de valores (java.lang, java.util, java.math) e das
+	 * classes do próprio motor e jogo (com.solridex); qualquer outra classe vinda da rede é recusada
+	 * com InvalidClassException antes de ser carregada.
+	 */
+	public static class EntradaFiltrada extends ObjectInputStream {
+		public EntradaFiltrada(InputStream entrada) throws IOException {
+			super(entrada);
+		}
+
+		@Override
+		protected Class<?> resolveClass(ObjectStreamClass classe) throws IOException, ClassNotFoundException {
+			// Em um vetor vale a classe dos elementos; "[I" e outros vetores de primitivos ficam com um só caractere.
+			String nome = classe.getName().replaceFirst("^\\[+L?", "");
+			if(nome.length() > 1 && !nome.startsWith("java.lang.") && !nome.startsWith("java.util.")
+					&& !nome.startsWith("java.math.") && !nome.startsWith("com.solridex.")) {
+				throw new InvalidClassException(classe.getName(), "classe não permitida na conexão");
+			}
+			return super.resolveClass(classe);
+		}
+	}
+
+	/**
 	 * Inicia a conexão de entrada.
 	 * 
 	 * <b>Obs as filas para receber os tipos de mensagens devem ser criadas antes de iniciar a conexão.</b>
@@ -207,38 +242,38 @@ public class ConexaoEntrada implements Runnable {
 					Byte tipoMensagem = entrada.readByte();
 					switch(tipoMensagem){
 						case TiposDeMensagens.STRING:
-							stringsRecebidos.add(entrada.readUTF());
+							guardar(stringsRecebidos, entrada.readUTF());
 							break;
 						case TiposDeMensagens.OBJECT:
-							objetosRecebidos.add(entrada.readObject());
+							guardar(objetosRecebidos, entrada.readObject());
 							break;
 						case TiposDeMensagens.INT:
-							inteirosRecebidos.add(entrada.readInt());
+							guardar(inteirosRecebidos, entrada.readInt());
 							break;
 						case TiposDeMensagens.FLOAT:
-							floatsRecebidos.add(entrada.readFloat());
+							guardar(floatsRecebidos, entrada.readFloat());
 							break;
 						case TiposDeMensagens.DOUBLE:
-							doublesRecebidos.add(entrada.readDouble());
+							guardar(doublesRecebidos, entrada.readDouble());
 							break;
 						case TiposDeMensagens.LONG:
-							longsRecebidos.add(entrada.readLong());
+							guardar(longsRecebidos, entrada.readLong());
 							break;
 						case TiposDeMensagens.CHAR:
-							charsRecebidos.add(entrada.readChar());
+							guardar(charsRecebidos, entrada.readChar());
 							break;
 						case TiposDeMensagens.SHORT:
-							shortsRecebidos.add(entrada.readShort());
+							guardar(shortsRecebidos, entrada.readShort());
 							break;
 						case TiposDeMensagens.BYTE:
-							bytesRecebidos.add(entrada.readByte());
+							guardar(bytesRecebidos, entrada.readByte());
 							break;
 						case TiposDeMensagens.ENCERRAR_CONEXAO:
 							Conexao.getConexao().desconectar();
 							break;
 					}
 				}
-			} catch(SocketException se) {
+			} catch(SocketException | EOFException se) {
 				Conexao.getConexao().desconectar();
 				se.printStackTrace();
 			} catch (ClassNotFoundException e) {

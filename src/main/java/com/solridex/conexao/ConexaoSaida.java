@@ -7,7 +7,7 @@ import java.io.ObjectOutputStream;
  * Classe que é utilizada para enviar dados para conexão.
  */
 public class ConexaoSaida {
-	private static ObjectOutputStream saida;
+	private ObjectOutputStream saida;
 	
 	private ConexaoSaida(){
 	}
@@ -27,7 +27,7 @@ public class ConexaoSaida {
 	 * @param saida O <code>stream</code> de saida da conexão.
 	 */
 	public void setSaida(ObjectOutputStream saida) {
-		ConexaoSaida.saida = saida;
+		this.saida = saida;
 	}
 	
 	/**

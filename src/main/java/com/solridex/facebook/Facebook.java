@@ -109,11 +109,13 @@ public class Facebook {
      */
     public void conectar() {
         // The true argument lets the login UI appear when no cached token can be used. conectado
-        // is only ever set to true here, once the /me request returns a user, and nothing in this
-        // class sets it back to false.
+        // is set to true once the /me request returns a user, and back to false when the session
+        // leaves the open state, as on a logout.
         Session.openActiveSession(fragmentActivity, true, new Session.StatusCallback() {
             public void call(final Session session, SessionState state, Exception exception) {
-                if(session.isOpened()){
+                if(!session.isOpened()){
+                    conectado = false;
+                } else {
                     // make request to the /me API
                     Request.newMeRequest(session, new Request.GraphUserCallback() {
                         // callback after Graph API response with user object
@@ -339,9 +341,6 @@ public class Facebook {
             }
         });
 
-        Intent seletorDeAmigos = new Intent(fragmentActivity, FacebookFragment.class);
-        fragmentActivity.startActivity(seletorDeAmigos);
-
         // Add the fragment and a back stack entry so that the UI will be reset when the user presses back.
         final FragmentManager fm = fragmentActivity.getSupportFragmentManager();
         // addToBackStack lets the back button remove the picker and restore the controls through
@@ -401,8 +400,10 @@ public class Facebook {
      */
     private static Bitmap bitmap;
     /**
-     * On the first call bitmap is null; the caught NullPointerException just skips the recycle. A
-     * copy of the image is kept so the upload can run later, after permission is granted.
+     * A copy of the image is kept so the upload can run later, after permission is granted. Only a
+     * copy still waiting for that is recycled here; bitmap is null when there is none, and the
+     * caught NullPointerException just skips the recycle. A copy handed to an upload is recycled
+     * when that upload completes.
      */
     public void postarImagem(Bitmap image) {
         try {
@@ -415,9 +416,12 @@ public class Facebook {
     }
     private void processarPostagemDeImagem() {
         if(temPermissaoDePublicar()) {
-            Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), bitmap, new Request.Callback() {
+            final Bitmap imagem = bitmap;
+            bitmap = null;
+            Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), imagem, new Request.Callback() {
                 @Override
                 public void onCompleted(Response response) {
+                    imagem.recycle();
                 }
             });
             request.executeAsync();

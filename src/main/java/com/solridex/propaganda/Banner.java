@@ -345,13 +345,14 @@ public class Banner {
         // An exception thrown here is caught only for the runOnUiThread call itself, not for the
         // posted removal.
         try {
-            ((Activity) this.context).runOnUiThread(new Runnable() {
+            final Activity activity = (Activity) this.context;
+            activity.runOnUiThread(new Runnable() {
                 public void run() {
                     if(adView.getParent() instanceof ViewGroup){
                         ((ViewGroup) adView.getParent()).removeView(adView);
                     }
                     else{
-                        ((Activity) context).getWindowManager().removeView(adView);
+                        activity.getWindowManager().removeView(adView);
                     }
                     adView.destroy();
                     adView = null;
@@ -360,8 +361,8 @@ public class Banner {
         }
         catch(NullPointerException e){
         }
-        // The context is cleared right away, but the posted Runnable still reads it when it runs,
-        // and after this call the other methods cast a null context.
+        // The context is cleared right away; the posted Runnable keeps its own reference to the
+        // activity, and after this call the other methods cast a null context.
         context = null;
     }
     /*********************************************************************/

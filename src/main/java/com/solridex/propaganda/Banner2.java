@@ -2,6 +2,7 @@ package com.solridex.propaganda;
 
 import android.app.Activity;
 import android.graphics.PixelFormat;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -286,9 +287,13 @@ public class Banner2 {
 	 * Destrói a propaganda carregada na memória.
 	 */
 	public void destruir() {
-		// After this call the view stays referenced and in the window; loading again is not
-		// expected.
-		if (adView != null) adView.destroy();
+		// The view leaves its place, the activity's content or its own window, so neither keeps
+		// the activity; it stays referenced, and loading again is not expected.
+		if (adView != null) {
+			if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
+			else activity.getWindowManager().removeView(adView);
+			adView.destroy();
+		}
 	}	
 	
 	/**

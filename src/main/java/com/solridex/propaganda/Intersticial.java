@@ -14,9 +14,10 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Intersticial {
 	private Activity activity;
 	/**
-	 * Set by the listener on the UI thread and read from any thread through isCarregado.
+	 * Set by the listener on the UI thread and read from any thread through isCarregado, so it is
+	 * volatile.
 	 */
-	private boolean carregado;
+	private volatile boolean carregado;
 	private InterstitialAd intersticial;
 	private static boolean testeHabilitado;
 	private static String idTelefone;

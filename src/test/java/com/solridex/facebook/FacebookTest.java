@@ -1,6 +1,7 @@
 package com.solridex.facebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacebookTest {
-	private final FragmentActivity atividade = Robolectric.buildActivity(FacebookFragment.class).setup().get();
+	private final FragmentActivity atividade = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
 	private static void rodar() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -45,11 +48,12 @@ public class FacebookTest {
 		String mensagem = shadowOf(alerta).getMessage().toString();
 		assertEquals(true, mensagem.startsWith("Publicado: Jogador jogou Zumbi em "));
 		Bitmap imagem = Bitmap.createBitmap(new int[] {Color.RED}, 1, 1, Bitmap.Config.ARGB_8888);
+		// The second post comes while the first upload is still queued.
 		facebook.postarImagem(imagem);
-		rodar();
 		facebook.postarImagem(imagem);
 		rodar();
 		assertEquals(false, imagem.isRecycled());
+		assertEquals(2, atividade.getFilesDir().list((pasta, nome) -> nome.endsWith(".png")).length);
 		facebook.onDestroy();
 	}
 
@@ -59,6 +63,7 @@ public class FacebookTest {
 		facebook.onCreate(atividade);
 		facebook.selecionarAmigos();
 		rodar();
+		assertNull(shadowOf(atividade).getNextStartedActivity());
 		Palco.procurar(atividade.findViewById(R.id.fragment_container), Button.class).performClick();
 		rodar();
 		assertEquals("Você escolheu: Nenhum amigo selecionado", alerta());

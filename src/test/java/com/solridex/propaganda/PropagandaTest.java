@@ -39,14 +39,17 @@ public class PropagandaTest {
 	}
 
 	@Test
-	public void bannerEntraNaJanelaOuNoConteudoNoTamanhoDoTipoESai() {
+	public void bannerEntraNaJanelaOuNoConteudoNoTamanhoDoTipoESai() throws Exception {
 		Banner banner = new Banner(atividade, "bloco", Banner.TipoDeTela.CANVAS, Gravity.TOP, Banner.TipoDeBanner._468x60);
 		banner.imprimirNaTela();
 		shadowOf(Looper.getMainLooper()).idle();
 		AdView propaganda = propagandaNaJanela();
 		assertEquals(468, propaganda.getLayoutParams().width);
 		assertEquals(60, propaganda.getLayoutParams().height);
-		banner.desalocar();
+		// Released from the game's thread, so the removal runs later on the UI thread.
+		Thread jogo = new Thread(banner::desalocar);
+		jogo.start();
+		jogo.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, propagandaNaJanela());
 
