@@ -149,137 +149,163 @@ public class Arquivo {
     }
 
     /**
-     * Each salvar call writes a fresh ObjectOutputStream header before the value and then closes
-     * the wrapper, which also closes saida. Only the first salvar after abrirArquivo can write;
-     * later ones reach a closed stream and only print the IOException. All salvar overloads follow
-     * this pattern.
+     * Each salvar call writes a fresh ObjectOutputStream header before the value and then flushes
+     * the wrapper, leaving saida open, so every salvar after abrirArquivo writes its value. Returns
+     * false when nothing was written: the file is not open for writing, or the write failed (the
+     * IOException is printed). All salvar overloads follow this pattern.
      */
-    public void salvar(byte valor) {
+    public boolean salvar(byte valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeByte(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(boolean valor) {
+    public boolean salvar(boolean valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeBoolean(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(short valor) {
+    public boolean salvar(short valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeShort(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(int valor) {
+    public boolean salvar(int valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeInt(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(float valor) {
+    public boolean salvar(float valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeFloat(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(long valor) {
+    public boolean salvar(long valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeLong(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
-    public void salvar(double valor) {
+    public boolean salvar(double valor) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeDouble(valor);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
     /**
      * writeUTF limits the encoded string to 65535 bytes and throws on null. Either error is
-     * printed, not rethrown.
+     * printed, not rethrown, and false is returned.
      */
-    public void salvar(String string) {
+    public boolean salvar(String string) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeUTF(string);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
     /**
-     * The object and everything it references must be Serializable, or writeObject fails and the
-     * error is only printed.
+     * The object and everything it references must be Serializable, or writeObject fails, the
+     * error is printed and false is returned.
      */
-    public void salvar(Object objeto) {
+    public boolean salvar(Object objeto) {
+        boolean resultado = false;
         if (saida != null) {
             try {
                 ObjectOutputStream oS = new ObjectOutputStream(saida);
                 oS.writeObject(objeto);
-                oS.close();
+                oS.flush();
+                resultado = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return resultado;
     }
 
     /**
-     * Reads one header plus one value. Closing the ObjectInputStream also closes entrada, so only
-     * one ler* call works per abrirArquivo. The ler* method must match the salvar overload used: a
+     * Reads one header plus one value, and leaves entrada open, so successive ler* calls read the
+     * values in the order salvar wrote them. The ler* method must match the salvar overload used: a
      * byte written by salvar(byte) is read back with lerByte, not lerInt. Throws
      * NullPointerException if the file was opened with GRAVACAO only.
      */
     public byte lerByte() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         byte valor = iS.readByte();
-        iS.close();
 
         return valor;
     }
@@ -287,7 +313,6 @@ public class Arquivo {
     public boolean lerBoolean() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         boolean valor = iS.readBoolean();
-        iS.close();
 
         return valor;
     }
@@ -295,7 +320,6 @@ public class Arquivo {
     public short lerShort() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         short valor = iS.readShort();
-        iS.close();
 
         return valor;
     }
@@ -303,7 +327,6 @@ public class Arquivo {
     public int lerInt() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         int valor = iS.readInt();
-        iS.close();
 
         return valor;
     }
@@ -311,7 +334,6 @@ public class Arquivo {
     public float lerFloat() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         Float valor = iS.readFloat();
-        iS.close();
 
         return valor;
     }
@@ -319,14 +341,12 @@ public class Arquivo {
     public long lerLong() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         Long valor = iS.readLong();
-        iS.close();
 
         return valor;
     }
     public double lerDouble() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         double valor = iS.readDouble();
-        iS.close();
 
         return valor;
     }
@@ -334,7 +354,6 @@ public class Arquivo {
     public String lerString() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         String resultado = iS.readUTF();
-        iS.close();
 
         return resultado;
     }
@@ -345,7 +364,6 @@ public class Arquivo {
     public Object lerObject() throws StreamCorruptedException, IOException, ClassNotFoundException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
         Object resultado = iS.readObject();
-        iS.close();
 
         return resultado;
     }

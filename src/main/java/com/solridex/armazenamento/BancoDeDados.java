@@ -58,10 +58,10 @@ public class BancoDeDados {
 
     /**
      * Table and column names are concatenated into the SQL text unquoted. An empty colunas array
-     * leaves a trailing comma after the ID definition, which SQLite rejects; that failure is only
-     * logged.
+     * leaves a trailing comma after the ID definition, which SQLite rejects; that failure is
+     * logged and false is returned.
      */
-    public void criarTabela(String nomeDaTabela, Coluna[] colunas) {
+    public boolean criarTabela(String nomeDaTabela, Coluna[] colunas) {
         String criacaoDaTabela = "CREATE TABLE IF NOT EXISTS " + nomeDaTabela + "(" + "ID INTEGER PRIMARY KEY AUTOINCREMENT" + ", ";
 
         for (int i = 0; i < colunas.length; i++) {
@@ -80,7 +80,9 @@ public class BancoDeDados {
             dataBase.execSQL(CRIACAO_DA_TABELA);
         } catch (SQLException e) {
             Log.e("BancoDeDados", "Errou ao criar tabela. " + e.toString());
+            return false;
         }
+        return true;
     }
 
 
@@ -221,7 +223,7 @@ public class BancoDeDados {
     /**
      * Fills colunas from the first matching row only, and leaves them unchanged when nothing
      * matches. Cursor column index i lines up with colunas[i] because getNomes keeps the same
-     * order. The cursor is never closed.
+     * order. The cursor is closed before returning.
      */
     public void getLinha(String nomeDaTabela, Coluna[] colunas, Coluna[] colunasCondicionais) {
         Cursor dados = dataBase.query(nomeDaTabela, getNomes(colunas), getNomesValores(colunasCondicionais), getValores(colunasCondicionais), null, null, null);
@@ -235,7 +237,8 @@ public class BancoDeDados {
             for (int i = 0; i < colunas.length; i++) {
                 switch (colunas[i].getTipoDeCampo()) {
                     case BOOLEAN:
-                        colunas[i].setValor(dados.getString(i));
+                        // Stored as 1 or 0, read back as the "true" or "false" that inserirLinha parses.
+                        colunas[i].setValor(dados.isNull(i) ? null : String.valueOf(dados.getInt(i) != 0));
                         break;
                     case TINY_INT:
                         colunas[i].setValor(String.valueOf(dados.getShort(i)));
@@ -273,17 +276,21 @@ public class BancoDeDados {
                         break;
                 }
             }
+            dados.close();
             return;
         }
+        dados.close();
     }
 
 
     /**
-     * Loads a cursor over the whole table just to count the rows, and that cursor is never closed.
+     * Loads a cursor over the whole table just to count the rows, and closes it.
      */
     public long getQtdLinhas(String nomeDaTabela) {
         Cursor dados = dataBase.query(nomeDaTabela, null, null, null, null, null, null);
-        return dados.getCount();
+        long qtdLinhas = dados.getCount();
+        dados.close();
+        return qtdLinhas;
     }
 
 

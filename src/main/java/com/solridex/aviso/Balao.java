@@ -10,6 +10,24 @@ public class Balao {
 	private Toast balao;
 	
 	/**
+	 * Cria um balão com a mensagem desejada, que pode ter margem e posição definidas antes de ser
+	 * mostrado.
+	 * 
+	 * @param mensagem A mensagem a ser mostrada no aviso.
+	 * @param tempoDeDuracao Duração dessa mensagem (Toast.LENGTH_SHORT ou Toast.LENGTH_LONG).
+	 */
+	public Balao(Context context, String mensagem, int tempoDeDuracao) {
+		this.balao = Toast.makeText(context, mensagem, tempoDeDuracao);
+	}
+	
+	/**
+	 * Mostra este balão.
+	 */
+	public void mostrar() {
+		this.balao.show();
+	}
+	
+	/**
 	 * Mostra um balao, com a mensagem desejada.
 	 * 
 	 * @param mensagem A mensagem a ser mostrada no aviso.

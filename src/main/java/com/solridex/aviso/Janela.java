@@ -250,7 +250,7 @@ public class Janela implements Desalocavel {
 			try{
 				((Drawable)drawable).setCallback(null);
 				((BitmapDrawable)drawable).getBitmap().recycle();
-			}catch(NullPointerException npe){
+			}catch(NullPointerException | ClassCastException npe){
 				continue;
 			}
 		}

@@ -7,21 +7,22 @@ import com.solridex.grafico.Grafico;
 import com.solridex.grafico.Texto;
 import com.solridex.hardware.Hardware;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pacote para fazer atualizações constantes em certos valores
  * e atributos de Gráficos para gerar animações.
  */
 public class Mecanica implements Desalocavel {
-    // Esses HashMaps armazenam os gráficos e textos que estão em 
-    // movimento e a chave (para pará-los de "dentro de dentro" da Thread)
-    protected HashMap<Grafico, ChaveThread> aGraficosMovendo = new HashMap<>();
-    protected HashMap<Grafico, ChaveThread> aGraficosRedimensionando = new HashMap<>();
-    protected HashMap<Grafico, ChaveThread> aGraficosDesaparecendo = new HashMap<>();
-    protected HashMap<Grafico, ChaveThread> aGraficosAparecendo = new HashMap<>();
-    protected HashMap<Grafico, ChaveThread> aGraficosRotacionando = new HashMap<>();
-    protected HashMap<Texto, ChaveThread> aTextosContando = new HashMap<>();
+    // Esses mapas armazenam os gráficos e textos que estão em 
+    // movimento e a chave (para pará-los de "dentro de dentro" da Thread).
+    // São concorrentes porque as threads das animações e quem as inicia ou para os mudam ao mesmo tempo.
+    protected ConcurrentHashMap<Grafico, ChaveThread> aGraficosMovendo = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<Grafico, ChaveThread> aGraficosRedimensionando = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<Grafico, ChaveThread> aGraficosDesaparecendo = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<Grafico, ChaveThread> aGraficosAparecendo = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<Grafico, ChaveThread> aGraficosRotacionando = new ConcurrentHashMap<>();
+    protected ConcurrentHashMap<Texto, ChaveThread> aTextosContando = new ConcurrentHashMap<>();
     
     
     /**
@@ -990,10 +991,11 @@ public class Mecanica implements Desalocavel {
     
     /**
      * Shared flag between a parar* method and its animation thread. While it is true the loop
-     * keeps running, and once false the loop ends at its next check.
+     * keeps running, and once false the loop ends at its next check; it is volatile so the thread
+     * sees that change.
      */
     private class ChaveThread {
-         public boolean habilitada;
+         public volatile boolean habilitada;
 
          public ChaveThread(boolean valor) {
              habilitada = valor;

@@ -98,11 +98,9 @@ public class EfeitoSonoro extends Som{
 	}
 	
 	public synchronized void parar() {
+		// Stopping ends only the stream; the sample stays loaded, so play keeps its id and can
+		// start again at once.
 		soundPool.stop(idAux);
-		
-		// After stopping, the sample is loaded again and the id it returns replaces the old one,
-		// so play keeps pointing at a valid sample.
-		idCarregado = soundPool.load(context, idSom, prioridade);
 	}
 	
 	public void desalocar() {

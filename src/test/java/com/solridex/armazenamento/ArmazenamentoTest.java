@@ -27,10 +27,13 @@ public class ArmazenamentoTest {
 
 		Arquivo arquivo = new Arquivo();
 		assertTrue(arquivo.abrirArquivo(contexto, "pontos", Context.MODE_PRIVATE, Arquivo.TipoDeAcesso.GRAVACAO));
-		arquivo.salvar(1234);
+		assertTrue(arquivo.salvar(1234));
+		assertTrue(arquivo.salvar("ana"));
+		assertFalse(arquivo.salvar(new Object()));
 		arquivo.fecharArquivo();
 		assertTrue(arquivo.abrirArquivo(contexto, "pontos", Context.MODE_PRIVATE, Arquivo.TipoDeAcesso.LEITURA));
 		assertEquals(1234, arquivo.lerInt());
+		assertEquals("ana", arquivo.lerString());
 		arquivo.fecharArquivo();
 		assertTrue(Arquivo.deletarArquivo(contexto, "pontos"));
 	}
@@ -85,13 +88,17 @@ public class ArmazenamentoTest {
 	}
 
 	@Test
-	public void blobVoltaComOConteudo() {
+	public void blobEBooleanoVoltamComoForamGravados() {
 		BancoDeDados banco = new BancoDeDados(contexto, "blob.db", Context.MODE_PRIVATE);
-		banco.criarTabela("DADOS", new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB)});
-		banco.inserirLinha("DADOS", new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB, "çabc")});
-		Coluna[] lida = new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB)};
+		banco.criarTabela("DADOS", new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB), new Coluna("MUSICA", TipoDeCampo.BOOLEAN)});
+		banco.inserirLinha("DADOS", new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB, "çabc"), new Coluna("MUSICA", TipoDeCampo.BOOLEAN, "true")});
+		Coluna[] lida = new Coluna[] {new Coluna("CONTEUDO", TipoDeCampo.BLOB), new Coluna("MUSICA", TipoDeCampo.BOOLEAN)};
 		banco.getLinha("DADOS", lida, new Coluna[] {new Coluna("ID", TipoDeCampo.MEDIUM_INT, "1")});
 		assertEquals("çabc", lida[0].getValor());
+		// What is read is written back unchanged.
+		long id = banco.inserirLinha("DADOS", lida);
+		banco.getLinha("DADOS", lida, new Coluna[] {new Coluna("ID", TipoDeCampo.MEDIUM_INT, String.valueOf(id))});
+		assertEquals("true", lida[1].getValor());
 		banco.fecharBancoDeDados();
 	}
 }

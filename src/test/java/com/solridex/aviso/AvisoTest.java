@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -37,5 +42,18 @@ public class AvisoTest {
 
 		Balao.mostrar(atividade, "Publicação em andamento", Toast.LENGTH_SHORT);
 		assertEquals("Publicação em andamento", ShadowToast.getTextOfLatestToast());
+		Balao balao = new Balao(atividade, "Zumbis no topo", Toast.LENGTH_SHORT);
+		balao.setGravidade(Gravity.TOP);
+		balao.setMargem(0.1f, 0.2f);
+		balao.mostrar();
+		assertEquals("Zumbis no topo", ShadowToast.getTextOfLatestToast());
+		assertEquals(Gravity.TOP, ShadowToast.getLatestToast().getGravity());
+
+		// An icon that is no bitmap leaves the bitmap icons to be freed too.
+		Bitmap imagem = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		janela.setIcone(new ColorDrawable(Color.RED));
+		janela.setIcone(new BitmapDrawable(atividade.getResources(), imagem));
+		janela.desalocar();
+		assertTrue(imagem.isRecycled());
 	}
 }

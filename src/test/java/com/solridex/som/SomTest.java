@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SomTest {
@@ -44,6 +47,12 @@ public class SomTest {
 		efeitos.executar(contexto, "pop", 1f, 1f, 1f, 0);
 		assertTrue(shadowOf(efeitos.getEfeito("pop").getSoundPool()).wasResourcePlayed(R.raw.pop));
 		assertFalse(shadowOf(efeitos.getEfeito("gota").getSoundPool()).wasResourcePlayed(R.raw.gota));
+		// Stopping and playing again uses the sample loaded at the start.
+		efeitos.parar("pop");
+		efeitos.executar(contexto, "pop", 1f, 1f, 1f, 0);
+		List<ShadowSoundPool.Playback> toques = shadowOf(efeitos.getEfeito("pop").getSoundPool()).getResourcePlaybacks(R.raw.pop);
+		assertEquals(2, toques.size());
+		assertEquals(toques.get(0).soundId, toques.get(1).soundId);
 		efeitos.desalocar();
 	}
 }
