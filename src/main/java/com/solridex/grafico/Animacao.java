@@ -42,9 +42,11 @@ public class Animacao extends Grafico
 
 		// getQtdImagens bounds the loop, so getImagem never returns null here.
 		for(int i = 0; i < animacao.getQtdImagens(); i++) this.addImagem(new ImagemBitmap(animacao.getImagem(i)));
-		// addEfeitoSonoro would release a previous sound, but efeitoSonoro is still null at this
-		// point.
-		this.addEfeitoSonoro(animacao.getEfeitoSonoro());
+		// The copy gets its own sound, loaded from the same resource, so releasing either animation
+		// leaves the other's sound playable. addEfeitoSonoro would release a previous sound, but
+		// efeitoSonoro is still null at this point.
+		EfeitoSonoro som = animacao.getEfeitoSonoro();
+		if(som != null) this.addEfeitoSonoro(new EfeitoSonoro(context, som.getIdSom(), som.getRotulo(), som.getPrioridade()));
 	}
 
 	/**************************************************************************
@@ -326,7 +328,7 @@ public class Animacao extends Grafico
 			}
 			aImagem.get(imagemAtual).desenhar(umCvs);
 		}
-		else if(animacaoPausada || !desaparecerFinal) aImagem.get(imagemAtual).desenhar(umCvs);
+		else if((animacaoPausada || !desaparecerFinal) && qtdImagens > 0) aImagem.get(imagemAtual).desenhar(umCvs);
 	}
 
 	@Override
@@ -482,9 +484,10 @@ public class Animacao extends Grafico
 	{
 		if(umIndice >= 0 && umIndice < qtdImagens)
 		{
-			// imagemAtual is not adjusted here, so removing frames while it points past the new
-			// end makes desenhar fail.
+			// When imagemAtual pointed at the last frame, it moves to the new last one, so desenhar
+			// stays inside the list.
 			qtdImagens--;
+			if(imagemAtual >= qtdImagens && imagemAtual > 0) imagemAtual = qtdImagens - 1;
 			return aImagem.remove(umIndice);
 		}
 

@@ -282,8 +282,8 @@ public class Cenario extends Grafico
 		{
 			addAcimaDe(umElemento, umGrafico[i]);
 			// Each new graphic becomes the reference for the next, so the array keeps its order
-			// above umElemento.
-			umElemento = umGrafico[i];
+			// above umElemento; a null entry is skipped and keeps the reference.
+			if(umGrafico[i] != null) umElemento = umGrafico[i];
 		}
 	}
 
@@ -294,7 +294,7 @@ public class Cenario extends Grafico
 			for(int j = 0; j < umGrafico[i].length; j++)
 			{
 				addAcimaDe(umElemento, umGrafico[i][j]);
-				umElemento = umGrafico[i][j];
+				if(umGrafico[i][j] != null) umElemento = umGrafico[i][j];
 			}
 		}
 	}
@@ -402,13 +402,12 @@ public class Cenario extends Grafico
 	 *************************************************************************/
 	public Grafico remover(int umIndice)
 	{
-		if(umIndice >= 0 && umIndice < qtdElementos)
+		synchronized(aGrafico)
 		{
-			synchronized(aGrafico)
+			// The range check runs under the lock, so a concurrent removal cannot invalidate it.
+			if(umIndice >= 0 && umIndice < qtdElementos)
 			{
 				qtdElementos--;
-				// The range check runs before the lock, so a concurrent removal could invalidate
-				// it.
 				return aGrafico.remove(umIndice);
 			}
 		}
@@ -500,11 +499,13 @@ public class Cenario extends Grafico
 	public int getNumeroDeClassesPorRotulo(String umRotulo)
 	{
 		int contador = 0;
-
-		for(Grafico g : aGrafico)
+		synchronized(aGrafico)
 		{
-			// A null rotulo counts graphics whose rotulo is null. This loop runs without the lock.
-			if(umRotulo == null ? g.getRotulo() == null : umRotulo.equals(g.getRotulo())) contador++;
+			for(Grafico g : aGrafico)
+			{
+				// A null rotulo counts graphics whose rotulo is null.
+				if(umRotulo == null ? g.getRotulo() == null : umRotulo.equals(g.getRotulo())) contador++;
+			}
 		}
 
 		return contador;

@@ -189,6 +189,7 @@ public class Texto extends Grafico {
 		// any stretch.
 		super.setAltura(tamanho);
 		paint.setTextSize(altura);
+		paint.setTextScaleX(1);
 		super.setLargura(paint.measureText(rotulo.toString()));
 	}
 
@@ -196,8 +197,9 @@ public class Texto extends Grafico {
 	public void setLargura(float largura) {
 		super.setLargura(largura);
 		paint.setTextScaleX(1);
-		float escala = this.largura / paint.measureText(rotulo.toString());
-		paint.setTextScaleX(escala);
+		float larguraNatural = paint.measureText(rotulo.toString());
+		// An empty label has no width to stretch, so it keeps the natural scale.
+		if (larguraNatural > 0) paint.setTextScaleX(this.largura / larguraNatural);
 	}
 
 	@Override

@@ -334,7 +334,7 @@ public abstract class TelaSurfaceView extends SurfaceView
 						// Draw-rate label sits one vertical margin above the bottom of the screen;
 						// the processing label below is stacked one margin above it.
 						txtFPSDesenho.setXY(margemHorizontal, Hardware.getAlturaTela(context) - txtFPSDesenho.getAltura() - margemVertical);
-						Texto txtFPSProcessamento = new Texto("", margemHorizontal * 2, Texto.TipoDeTexto.ITALICO, Color.RED);
+						Texto txtFPSProcessamento = new Texto("", margemVertical * 2, Texto.TipoDeTexto.ITALICO, Color.RED);
 						txtFPSProcessamento.setXY(margemHorizontal, (txtFPSDesenho.getY() - txtFPSProcessamento.getAltura()) - margemVertical);
 						cenario.add(txtFPSDesenho);
 						cenario.add(txtFPSProcessamento);
@@ -475,7 +475,6 @@ public abstract class TelaSurfaceView extends SurfaceView
 		destruir();
 	}
 
-	@Override
 	public void onActivityResult(int codigoDeSolicitacao, int codigoResultado, Intent data)
 	{
 		numVezesOnActivityResult++;

@@ -2,6 +2,7 @@ package com.solridex.grafico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +17,12 @@ import com.solridex.grafico.g3d.Cenario3D;
 import com.solridex.grafico.g3d.Corpo3D;
 import com.solridex.grafico.g3d.Objeto3D;
 import com.solridex.grafico.imagem.ImagemBitmap;
+import com.solridex.grafico.imagem.ImagemDrawable;
 import com.solridex.grafico.painel.Painel;
 import com.solridex.grafico.painel.PainelContadorProgresso;
 import com.solridex.hardware.Hardware;
 import com.solridex.mecanica.Mecanica;
+import com.solridex.som.EfeitoSonoro;
 import com.solridex.zumbi.R;
 
 import org.junit.Test;
@@ -56,6 +59,8 @@ public class GraficoTest {
 		cenario.setCentroHorizontal(240);
 		cenario.desenhar(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
 		assertEquals(2, cenario.getQtdElementosVisiveis());
+		// On the ground, the base is below the horizon by the horizon's distance to the bottom over the depth.
+		assertEquals(240 + (480 - 240) / 40f, longe.getY() + longe.getAltura(), 0.01f);
 		int x = (int) (longe.getX() + longe.getLargura() / 2);
 		int y = (int) (longe.getY() + longe.getAltura() / 2);
 		assertEquals(cenario.getElementos().indexOf(longe), cenario.verificarElementoTocado(x, y));
@@ -69,6 +74,49 @@ public class GraficoTest {
 			assertFalse(nivel.aumentarProgresso(10, 100, 100, null));
 		assertTrue(nivel.aumentarProgresso(10, 100, 100, null));
 		assertFalse(nivel.aumentarProgresso(10, 100, 100, null));
+
+		// Starting at level 9, one level is left to pass.
+		PainelContadorProgresso quaseNoFim = new PainelContadorProgresso(atividade, Painel.TipoDeFundo.MADEIRA_CLARA, "Nível", 112f, 144f, 9, 40f);
+		assertTrue(quaseNoFim.aumentarProgresso(100));
+		assertFalse(quaseNoFim.aumentarProgresso(170));
+	}
+
+	@Test
+	public void animacaoSemQuadrosOuSemOUltimoQuadroSegueDesenhavel() throws Exception {
+		Canvas tela = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		Animacao animacao = new Animacao(50f, 50f, "explosao");
+		animacao.addImagem(atividade, R.drawable.explosao_001);
+		animacao.addImagem(atividade, R.drawable.explosao_002);
+		animacao.iniciar(100, 1, false, false);
+		Thread.sleep(50);
+		animacao.desenhar(tela);
+		assertFalse(animacao.estaRodando());
+		animacao.removerImagem(1);
+		animacao.desenhar(tela);
+		animacao.removerTudo();
+		animacao.desenhar(tela);
+	}
+
+	@Test
+	public void copiasSeguemUsaveisDepoisDeLiberadoOOriginal() {
+		ImagemDrawable original = new ImagemDrawable(atividade, R.drawable.bola, 50f, 50f, false);
+		ImagemDrawable copia = new ImagemDrawable(original);
+		original.desalocar();
+		copia.desenhar(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+
+		Animacao animacao = new Animacao(50f, 50f, "zumbi");
+		animacao.addEfeitoSonoro(new EfeitoSonoro(atividade, R.raw.pop, "pop", 1));
+		Animacao copiaDaAnimacao = new Animacao(atividade, animacao);
+		animacao.desalocar();
+		assertNotNull(copiaDaAnimacao.getEfeitoSonoro().getSoundPool());
+	}
+
+	@Test
+	public void textoVazioRedimensionadoMedeOTextoQueRecebe() {
+		Texto texto = new Texto("");
+		texto.setAltura(20f);
+		texto.setRotulo("zumbi");
+		assertEquals(new Texto("zumbi", 20f).getLargura(), texto.getLargura(), 0.5f);
 	}
 
 	@Test

@@ -429,7 +429,13 @@ public class Cenario3D extends Grafico {
                     while (isMovendo) {
                         tempoInicial = Hardware.getTempoMili();
                         try {
-                            andar();
+                            // Bodies are added and removed from other threads, so each step holds
+                            // the scene's locks, in the order desenharCorpos takes them.
+                            synchronized (Cenario3D.this) {
+                                synchronized (aCorpo) {
+                                    andar();
+                                }
+                            }
                         } catch (NullPointerException e) {
                             Log.e("Exceção", "Exceção em Cenário3D, Thread de movimento do cenário");
                             isMovendo = false;
@@ -711,9 +717,10 @@ public class Cenario3D extends Grafico {
         // a height of 50, and a proportion of 0.5 then gives a width of 25.
         corpo.setAltura(corpo.getAltura3D() / corpo.getY3D());
         corpo.setLargura(corpo.getAltura() * corpo.getProporcao3D());
-        // The base sits on the horizon, lowered by (altura - centroVertical + alturaDaVisao)/Y3D
-        // and raised by Z3D/Y3D. Both offsets shrink as depth grows.
-        corpo.setY(this.centroHorizontal - corpo.getAltura() + ((this.altura - this.centroVertical + this.alturaDaVisao) / corpo.getY3D()) - (corpo.getZ3D() / corpo.getY3D()));
+        // The base sits on the horizon, lowered by (altura - centroHorizontal + alturaDaVisao)/Y3D,
+        // the horizon's distance to the bottom of the screen plus the eye height, and raised by
+        // Z3D/Y3D. Both offsets shrink as depth grows.
+        corpo.setY(this.centroHorizontal - corpo.getAltura() + ((this.altura - this.centroHorizontal + this.alturaDaVisao) / corpo.getY3D()) - (corpo.getZ3D() / corpo.getY3D()));
 
         // X3D is measured from the left edge of limiteMaximoLargura. For example, with a limit of
         // 100, X3D 30 at Y3D 4 gives centroVertical - (50-30)/4 = centroVertical - 5.

@@ -1,12 +1,14 @@
 package com.solridex.grafico.imagem;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Image backed by a Drawable, which is shared by the copy constructors.
+ * Image backed by a Drawable. The copy constructors give each copy its own Drawable over its own
+ * copy of the bitmap, so desalocar on one image does not recycle what another still draws.
  */
 public class ImagemDrawable extends Imagem {
 
@@ -28,8 +30,8 @@ public class ImagemDrawable extends Imagem {
 		setLargura(outraImagem.getLargura());
 		setAltura(outraImagem.getAltura());
 		setXY(outraImagem.getX(), outraImagem.getY());
-		// The Drawable is shared, so bounds, alpha and recycling affect every copy.
-		this.drawable = outraImagem.getImagem();
+		Bitmap bitmap = ((BitmapDrawable) outraImagem.getImagem()).getBitmap();
+		this.drawable = new BitmapDrawable(null, bitmap.copy(bitmap.getConfig(), bitmap.isMutable()));
 	}
 	
 	public ImagemDrawable(ImagemDrawable outraImagem, Float larguraPixels, Float alturaPixels) {
@@ -99,8 +101,7 @@ public class ImagemDrawable extends Imagem {
 	/** {@inheritDoc} Imagem desenhada a partir de (X,Y). */
 	@Override
 	public void desenhar(Canvas objetoCanvas) {
-		// Bounds are set on every draw because the shared Drawable may have been moved by another
-		// copy.
+		// Bounds are set on every draw, from this image's position and size.
 		drawable.setBounds((int) x, (int) y, (int)(x + largura), (int)(y + altura));
 		if (angulo != 0) {
 			objetoCanvas.save();

@@ -372,9 +372,15 @@ public abstract class Painel extends Grafico {
     @Override
     public void desenhar(Canvas canvas) {
         // Drawing stays off until a subclass calls habilitarDesenho, normally after its own
-        // elements exist, and it is switched off again by desalocar.
-        if (isDesenhoHabilitado) {
-            cenario.desenhar(canvas);
+        // elements exist, and it is switched off again by desalocar. desalocar does that under the
+        // cenario lock before freeing it, so the flag is read under the same lock.
+        Cenario cenarioAtual = cenario;
+        if (cenarioAtual != null) {
+            synchronized (cenarioAtual) {
+                if (isDesenhoHabilitado) {
+                    cenarioAtual.desenhar(canvas);
+                }
+            }
         }
     }
 

@@ -28,7 +28,7 @@ public class PainelContadorProgresso extends Painel {
 
     private int nivel;
     private int primeiroNivel;
-    private int qtdNiveis;
+    private int qtdNiveis = 10;
     private float progresso;
     /**
      * Multiplier applied to each progress gain, starting at 1 and shrinking on every level-up so
@@ -55,8 +55,6 @@ public class PainelContadorProgresso extends Painel {
 
         // Both values are set before inicializarValores, which copies primeiroNivel into nivel.
         setPorcentagemDificuldadePorNivel(porcentagemDificuldadePorNivel);
-        // The range check reads nivel and qtdNiveis rather than the argument, and at this point
-        // both are still zero.
         setPrimeiroNivel(primeiroNivel);
 
         inicializarValores();
@@ -97,8 +95,8 @@ public class PainelContadorProgresso extends Painel {
      * @param primeiroNivel first level of the panel
      */
     private void setPrimeiroNivel(int primeiroNivel) {
-        // Only the field value is tested here, so the argument itself is never range-checked.
-        if(nivel >= 0 && nivel < qtdNiveis) {
+        // A first level outside 0 to qtdNiveis - 1, which leaves no level to pass, becomes 1.
+        if(primeiroNivel >= 0 && primeiroNivel < qtdNiveis) {
             this.primeiroNivel = primeiroNivel;
         } else {
             this.primeiroNivel = 1;
@@ -223,9 +221,8 @@ public class PainelContadorProgresso extends Painel {
                 break;
         }
 
-        // The lock is taken on the old box object, so a thread that picks up the new reference
-        // afterwards does not wait on this lock.
-        synchronized (imgCaixaNivel) {
+        // The lock is the panel itself, which stays the same while the box is swapped.
+        synchronized (this) {
             // The old box is removed from the scene and deallocated before its replacement is
             // added, so only one box is ever drawn.
             Imagem imgAux = (Imagem) cenario.remover(imgCaixaNivel);
@@ -341,7 +338,10 @@ public class PainelContadorProgresso extends Painel {
                     mecanica.desaparecer(img, 500f, 60f);
                     mecanica.redimensionar(img, null, null, img.getLargura()*0.1f, img.getAltura() * 0.1f, 500f, 60f);
 
-                    atualizarImgBarraProgresso();
+                    // Under the panel's lock, as the synchronized gains and level-ups change the bar.
+                    synchronized (PainelContadorProgresso.this) {
+                        atualizarImgBarraProgresso();
+                    }
 
                     // Re-fading the bar toward 255×4 makes it flash after it grows.
                     mecanica.aparecer(barraProgresso, 255f * 4.0f, 500f, 60f);

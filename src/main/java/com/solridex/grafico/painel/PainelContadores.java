@@ -210,12 +210,8 @@ public class PainelContadores extends Painel {
                         mecanica.desaparecer(txt, 200f, 60f);
                         mecanica.redimensionar(txt, null, null, txt.getLargura() * 0.1f, txt.getAltura() * 0.1f, 200f, 60f);
 
-                        // This increment runs outside the object's lock, on the animation thread.
-                        valorContador[qualContador]++;
-
-                        atualizarTextos();
-
-                        mecanica.aparecer(txtContador[qualContador], 255f, 400f, 60f);
+                        // The increment goes through the synchronized method, under the panel's lock.
+                        incrementarContador(qualContador);
 
                         while (mecanica.isAnimando(txt)) {
                             try {
