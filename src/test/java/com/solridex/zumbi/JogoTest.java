@@ -132,13 +132,14 @@ public class JogoTest {
 	public void pausaEscureceATelaEContinuarVolta() {
 		palco.iniciar(AtividadeJogo.class, new Intent());
 		palco.esperar(5000);
-		int ceu = pixel(400, 150);
+		// The wood at the left edge of the shots panel, where no cloud or body passes.
+		int painel = pixel(235, 50);
 		palco.tocar(746, 54);
 		palco.esperar(300);
-		assertTrue(Color.blue(pixel(400, 150)) < Color.blue(ceu) / 2);
+		assertTrue(Color.blue(pixel(235, 50)) < Color.blue(painel) / 2);
 		palco.tocar(539, 240);
 		palco.esperar(300);
-		assertEquals(Color.blue(ceu), Color.blue(pixel(400, 150)));
+		assertEquals(Color.blue(painel), Color.blue(pixel(235, 50)));
 	}
 
 	@Test
