@@ -35,15 +35,18 @@ public class ControleAnimacoes extends Grafico
 		cenario = new Cenario();
 	}
 	
-	public Integer mostrarTextos(String[] rotulos,int[] cores,float[] tamanhos)
+	public synchronized Integer mostrarTextos(String[] rotulos,int[] cores,float[] tamanhos)
 	{
 		Integer identificador;
 		
 		// Identifiers start at 1 and slot 0 is never used, so at most NUM_MAX_ANIMS - 1 (4)
-		// sequences run at once; a null return means none was started.
+		// sequences run at once; a null return means none was started. Each new sequence takes
+		// the first free slot, so it never shares one with a sequence still running.
 		if(numAnimsEmExecucao + 1 < NUM_MAX_ANIMS)
 		{
-			identificador = ++numAnimsEmExecucao;
+			identificador = 1;
+			while(animsEmExecucao[identificador]) identificador++;
+			numAnimsEmExecucao++;
 			animsEmExecucao[identificador] = true;
 		}
 		else
@@ -108,8 +111,11 @@ public class ControleAnimacoes extends Grafico
 				
 				// Frees the slot even after a NullPointerException, so a failed sequence still
 				// releases its identifier.
-				animsEmExecucao[identificador2] = false;
-				numAnimsEmExecucao--;
+				synchronized(ControleAnimacoes.this)
+				{
+					animsEmExecucao[identificador2] = false;
+					numAnimsEmExecucao--;
+				}
 			}
 		}).start();
 		

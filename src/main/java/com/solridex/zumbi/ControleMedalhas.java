@@ -257,10 +257,12 @@ public class ControleMedalhas
 		txtFrases.setTipoDeFonte(context,"HoboStd.otf");
 		// Positions and sizes are given as percentages of the background image.
 		gerador.add(txtFrases,60.0f,null,50.0f,10.0f);
+		txtFrases.desalocar();
 
 		txtFrases = new Texto(context.getResources().getString(R.string.conquistei_estas_medalhas),gerador.getAltura() * 0.2f,Texto.TipoDeTexto.NORMAL,Color.rgb(100,50,0));
 		txtFrases.setTipoDeFonte(context,"HoboStd.otf");
 		gerador.add(txtFrases,45.0f,null,28.0f,35.0f);
+		txtFrases.desalocar();
 
 		txtFrases = new Texto(context.getResources().getString(R.string.venha_jogar),gerador.getAltura() * 0.2f,Texto.TipoDeTexto.NORMAL,Color.rgb(100,50,0));
 		txtFrases.setTipoDeFonte(context,"HoboStd.otf");

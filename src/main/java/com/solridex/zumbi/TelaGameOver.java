@@ -417,7 +417,21 @@ public class TelaGameOver extends TelaSurfaceView {
 		} else if (alterouDimensoes) { // Mudaram as dimensões da tela.
 			pausarExecucao();
 			desalocarImagens();
+			// The old panels leave the scene and the old buttons the screen (this runs on the UI
+			// thread, so at once); the new ones, sized for the new screen, take their place with
+			// their listeners.
+			btCompartilhar.removerViewDoLayout();
+			btTentarNovamente.removerViewDoLayout();
+			cenario.removerTudo();
 			alocarImagens();
+			cenario.add(imgFundo);
+			cenario.add(txtGameOver);
+			cenario.add(painelLocalTiros);
+			cenario.add(painelResultados);
+			cenario.add(painelMedalhas);
+			cenario.add(btCompartilhar);
+			cenario.add(btTentarNovamente);
+			carregarOuvintes();
 			continuarExecucao();
 			Log.i("Activities", "Realocou Imagens");
 		}
@@ -489,9 +503,12 @@ public class TelaGameOver extends TelaSurfaceView {
 			}
 		}
 
-		// facebook is non-null only until desalocar, so this assumes continuar is never called
-		// after teardown.
-		facebook.onResume((Activity) context);
+		// facebook is null once desalocar has run, which another instance of this screen may do
+		// while this one lives, since the field is static.
+		try {
+			facebook.onResume((Activity) context);
+		} catch (NullPointerException npe) {
+		}
 	}
 
 	protected void processarTela() {
@@ -511,12 +528,18 @@ public class TelaGameOver extends TelaSurfaceView {
 
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
-		facebook.onSaveInstanceState(savedInstanceState);
+		try {
+			facebook.onSaveInstanceState(savedInstanceState);
+		} catch (NullPointerException npe) {
+		}
 	}
 
 	protected void pausar() {
 		super.pausar();
-		facebook.onPause();
+		try {
+			facebook.onPause();
+		} catch (NullPointerException npe) {
+		}
 	}
 
 	protected void parar() {
@@ -584,7 +607,11 @@ public class TelaGameOver extends TelaSurfaceView {
 						musica.iniciar(1f, 1f, true);
 					}
 				} catch (NullPointerException npe) {
-					cjEfeitos.pararTodos();
+					// The screen may have been torn down meanwhile, leaving no sounds to stop.
+					try {
+						cjEfeitos.pararTodos();
+					} catch (NullPointerException semSons) {
+					}
 				}
 			}
 		})).start();

@@ -314,7 +314,22 @@ public class TelaJogo extends TelaSurfaceView {
 	            } else if(alterouDimensoes) { //se a tela foi carregada anteriormente e as dimensões foram alteradas aloca novamente as imagens
 						pausarExecucao();
 						desalocarImagens();
+						// The old forest and panels leave the scene and the old buttons the screen
+						// (this runs on the UI thread, so at once); the new ones, sized for the new
+						// screen, take their place, with listeners unless the countdown runs.
+						btResetar.removerViewDoLayout();
+						btPausar.removerViewDoLayout();
+						cenario.removerTudo();
 						alocarImagens();
+						cenario.add(floresta3D);
+						cenario.add(controleExplosao);
+						cenario.add(controleAnimacoes);
+						cenario.add(painelNivel);
+						cenario.add(painelVida);
+						cenario.add(painelLocalTiros);
+						cenario.add(btResetar);
+						cenario.add(btPausar);
+						if(partidaHabilitada != null) carregarOuvintes();
 						continuarExecucao();
 						Log.i("Activities", "Realocou Imagens");
 	            }

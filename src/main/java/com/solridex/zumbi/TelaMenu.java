@@ -240,7 +240,21 @@ public class TelaMenu extends TelaSurfaceView {
 		} else if (alterouDimensoes) {
 			pausarExecucao();
 			desalocarImagens();
+			// The old images leave the scene and the old buttons the screen (this runs on the UI
+			// thread, so at once); the new ones, sized for the new screen, take their place with
+			// their listeners.
+			btJogar.removerViewDoLayout();
+			btRecordes.removerViewDoLayout();
+			btRanking.removerViewDoLayout();
+			btConfiguracoes.removerViewDoLayout();
+			cenario.removerTudo();
 			alocarImagens();
+			cenario.add(imgFundo);
+			cenario.add(btJogar);
+			cenario.add(btRecordes);
+			cenario.add(btRanking);
+			cenario.add(btConfiguracoes);
+			carregarOuvintes();
 			continuarExecucao();
 			Log.i("Activities", "Realocou Imagens");
 		}

@@ -36,16 +36,17 @@ public class TelaRecordes extends TelaSurfaceView {
 	
 	private static Imagem imgFundo;
 	private static PainelMedalhas painelMedalhas;
-	private static PainelImagensVertical painelAux;
+	private static volatile PainelImagensVertical painelAux;
 	
 	private static Facebook facebook;
 	private static Janela janela;
 
 	/**
 	 * Three states: false means no medal is open, true means a medal panel is fully shown, null
-	 * means an open or close animation is still running and touches are ignored.
+	 * means an open or close animation is still running and touches are ignored. Set by the
+	 * animation threads and read on the UI thread, so it is volatile, as painelAux is.
 	 */
-	private static Boolean visualizandoMedalha = false;
+	private static volatile Boolean visualizandoMedalha = false;
 	
 	public TelaRecordes(Context context, Bundle savedInstanceState) {
 		// The two 60 values are passed straight to TelaSurfaceView; their meaning is set there.
@@ -189,7 +190,17 @@ public class TelaRecordes extends TelaSurfaceView {
 		else if(dimensoesAlteradas) {
 			pausarExecucao();
 			desalocarImagens();
+			// The old images leave the scene and the old buttons the screen (this runs on the UI
+			// thread, so at once); the new ones, sized for the new screen, take their place with
+			// their listeners.
+			btCompartilhar.removerViewDoLayout();
+			btVoltar.removerViewDoLayout();
+			cenario.removerTudo();
 			alocarImagens();
+			cenario.add(imgFundo);
+			cenario.add(painelMedalhas);
+			cenario.add(btVoltar);
+			carregarOuvintes();
 			Log.i("Activities", "Realocou Imagens (onSizeChanged)");
 			continuarExecucao();
 		}
@@ -256,8 +267,12 @@ public class TelaRecordes extends TelaSurfaceView {
 		}
 		
 		super.continuar();
-		// After desalocar, facebook is null. This call assumes the constructor has run again.
-		facebook.onResume((Activity) context);
+		// After desalocar, facebook is null; another instance of this screen may run it while this
+		// one lives, since the field is static.
+		try {
+			facebook.onResume((Activity) context);
+		}
+		catch(NullPointerException ex) {}
 	}
 	
 	@Override
@@ -281,12 +296,18 @@ public class TelaRecordes extends TelaSurfaceView {
 	public void onSaveInstanceState(Bundle savedInstanceState)
 	{
 		super.onSaveInstanceState(savedInstanceState);
-		facebook.onSaveInstanceState(savedInstanceState);
+		try {
+			facebook.onSaveInstanceState(savedInstanceState);
+		}
+		catch(NullPointerException ex) {}
 	}
 	
 	protected void pausar() {
 		super.pausar();
-		facebook.onPause();
+		try {
+			facebook.onPause();
+		}
+		catch(NullPointerException ex) {}
 	}
 
 	protected void parar() {

@@ -2,6 +2,7 @@ package com.solridex.grafico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.solridex.grafico.painel.PainelContadorProgresso;
 import com.solridex.hardware.Hardware;
 import com.solridex.mecanica.Mecanica;
 import com.solridex.som.EfeitoSonoro;
+import com.solridex.zumbi.ControleAnimacoes;
 import com.solridex.zumbi.R;
 
 import org.junit.Test;
@@ -143,7 +145,15 @@ public class GraficoTest {
 	}
 
 	@Test
-	public void controleDeAnimacoesRespondeNuloForaDasVagas() {
-		assertNull(new com.solridex.zumbi.ControleAnimacoes(atividade).isEmExecucao(5));
+	public void controleDeAnimacoesRespondeNuloForaDasVagasENaoRepeteUmaVagaEmUso() throws Exception {
+		ControleAnimacoes controle = new ControleAnimacoes(atividade);
+		assertNull(controle.isEmExecucao(5));
+		Integer curta = controle.mostrarTextos(new String[] {"3"}, new int[] {Color.RED}, new float[] {40f});
+		Integer longa = controle.mostrarTextos(new String[] {"2", "1"}, new int[] {Color.RED, Color.RED}, new float[] {40f, 40f});
+		while (controle.isEmExecucao(curta)) Thread.sleep(20);
+		Integer nova = controle.mostrarTextos(new String[] {"vai"}, new int[] {Color.GREEN}, new float[] {40f});
+		assertNotEquals(longa, nova);
+		assertTrue(controle.isEmExecucao(longa));
+		controle.desalocar();
 	}
 }

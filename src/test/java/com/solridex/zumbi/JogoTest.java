@@ -13,18 +13,25 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.solridex.hardware.Hardware;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,6 +49,8 @@ public class JogoTest {
 	@After
 	public void encerrar() {
 		palco.encerrar();
+		// Hardware keeps the last screen size it read; the next test reads its own.
+		ReflectionHelpers.setStaticField(Hardware.class, "variaveisInicializadas", false);
 	}
 
 	static List<Button> botoes(Activity atividade) {
@@ -59,6 +68,15 @@ public class JogoTest {
 		for (Button botao : botoes(atividade))
 			if (botao.getText().toString().equals(texto)) return botao;
 		throw new AssertionError("sem o botão " + texto);
+	}
+
+	/** The screen gets smaller, as in a window resize: its buttons, each with its listener. */
+	private List<Button> redimensionar(Activity atividade) {
+		Palco.procurar(atividade.getWindow().getDecorView(), SurfaceView.class).layout(0, 0, 640, 480);
+		palco.esperar(300);
+		List<Button> botoes = botoes(atividade);
+		for (Button botao : botoes) assertTrue(botao.hasOnClickListeners());
+		return botoes;
 	}
 
 	private int pixel(int x, int y) {
@@ -140,6 +158,7 @@ public class JogoTest {
 		palco.tocar(539, 240);
 		palco.esperar(300);
 		assertEquals(Color.blue(painel), Color.blue(pixel(235, 50)));
+		assertEquals(2, redimensionar(palco.getAtual()).size());
 	}
 
 	@Test
@@ -153,9 +172,21 @@ public class JogoTest {
 		assertEquals(12, recordes[1]);
 		assertEquals(50, recordes[2]);
 		assertEquals(320, recordes[3]);
+		assertEquals(2, redimensionar(fimDeJogo).size());
 		botao(fimDeJogo, "Tentar Novamente").performClick();
 		esperarAtividade(AtividadeJogo.class, 1000);
 		assertTrue(fimDeJogo.isDestroyed());
+	}
+
+	@Test
+	public void recordesSeguemQuandoOutraTelaDeRecordesSaiDepoisERedimensionam() {
+		// A finished records screen may be destroyed only after a new one shows.
+		ActivityController<AtividadeRecordes> antiga = Robolectric.buildActivity(AtividadeRecordes.class).setup();
+		ActivityController<AtividadeRecordes> nova = Robolectric.buildActivity(AtividadeRecordes.class).setup();
+		antiga.pause().stop().destroy();
+		nova.pause().saveInstanceState(new Bundle()).resume();
+		assertEquals(2, redimensionar(nova.get()).size());
+		nova.pause().stop().destroy();
 	}
 
 	@Test
