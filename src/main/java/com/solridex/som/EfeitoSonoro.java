@@ -11,15 +11,12 @@ public class EfeitoSonoro extends Som{
 	
 	private SoundPool soundPool;
 	
-	private Context context;
 	private int idCarregado,
 				idAux,
 				prioridade;
 	
 	public EfeitoSonoro(Context context, int idSom, String rotulo, int prioridade) {
 		super(context);
-		
-		this.context = context;
 		
 		// Loading is asynchronous; playing right after construction may produce no sound until
 		// loading finishes.
@@ -105,8 +102,6 @@ public class EfeitoSonoro extends Som{
 	
 	public void desalocar() {
 		super.desalocar();
-		
-		context = null;
 		
 		try {
 			soundPool.stop(idAux);
