@@ -239,7 +239,7 @@ public class ConexaoEntrada implements Runnable {
 				Conexao.getSocket().setSoTimeout(TEMPO_DE_ESPERA_DE_RESPOSTA);
 				int tamanhoDaMensagemRecebida = entrada.available();
 				if(tamanhoDaMensagemRecebida != 0) {
-					Byte tipoMensagem = entrada.readByte();
+					byte tipoMensagem = entrada.readByte();
 					switch(tipoMensagem){
 						case TiposDeMensagens.STRING:
 							guardar(stringsRecebidos, entrada.readUTF());

@@ -97,7 +97,7 @@ public class Facebook {
     /** Usuário conectado */
     private static GraphUser usuario;
     public GraphUser getUsuario() { return usuario; }
-    protected void setUsuario(GraphUser usuario) { this.usuario = usuario; }
+    protected void setUsuario(GraphUser usuario) { Facebook.usuario = usuario; }
 
 
     /** Status da conexão */
@@ -369,14 +369,14 @@ public class Facebook {
         if (apresentarDialogoDeCompartilhamento) {
             // Checar se o app de Facebook mais atualizado está instalado
             // Depois criar o dialog e apresentar o pendingCall do dialog ao UiLifeCycleHelper recebido
-            com.facebook.widget.FacebookDialog shareDialog = criarConstrutorDoDialogoDeCompartilhamento()
+            FacebookDialog shareDialog = criarConstrutorDoDialogoDeCompartilhamento()
                     .build();
             // The share dialog path needs neither a user nor publish permission.
             // trackPendingDialogCall lets onActivityResult deliver the outcome to dialogCallback.
             uiHelper.trackPendingDialogCall(shareDialog.present());
         } else if (usuario != null && verificarPermissaoDePublicar()) {
             // Postar via Graph API
-            final String mensagem = fragmentActivity.getString(R.string.status_update, usuario.getFirstName(), (new Date().toString()));
+            final String mensagem = fragmentActivity.getString(R.string.status_update, usuario.getFirstName(), new Date().toString());
             // The message is built from status_update with the user's first name and the current
             // date. It is sent with the last place and friends chosen in the pickers, if any.
             Request request = Request

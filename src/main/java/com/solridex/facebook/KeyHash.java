@@ -18,10 +18,10 @@ public class KeyHash {
     /**
      * Métoto que transforma o arquivo keystore em key hash e o imprime no LogCat
      * @param context    Context da activity mãe
-     * @param TAG    Identificador do app
+     * @param tag    Identificador do app
      * @param packageName    Endereço do pacote da activity mãe
      */
-    public synchronized static void printarKeyHash(Context context, String TAG, String packageName) {
+    public synchronized static void printarKeyHash(Context context, String tag, String packageName) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
                     packageName,
@@ -32,7 +32,7 @@ public class KeyHash {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                Log.d(TAG, Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
+                Log.d(tag, Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException exception) {
         }
