@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.FacebookException;
 import com.facebook.model.GraphObject;
 
 public abstract class PickerFragment<T extends GraphObject> extends Fragment {
@@ -19,7 +20,7 @@ public abstract class PickerFragment<T extends GraphObject> extends Fragment {
 	private OnDoneButtonClickedListener onDoneButtonClickedListener;
 
 	public interface OnErrorListener {
-		void onError(PickerFragment<?> fragment, com.facebook.FacebookException error);
+		void onError(PickerFragment<?> fragment, FacebookException error);
 	}
 
 	public interface OnDoneButtonClickedListener {
