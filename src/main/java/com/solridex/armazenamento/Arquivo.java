@@ -305,57 +305,41 @@ public class Arquivo {
      */
     public byte lerByte() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        byte valor = iS.readByte();
-
-        return valor;
+        return iS.readByte();
     }
 
     public boolean lerBoolean() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        boolean valor = iS.readBoolean();
-
-        return valor;
+        return iS.readBoolean();
     }
 
     public short lerShort() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        short valor = iS.readShort();
-
-        return valor;
+        return iS.readShort();
     }
 
     public int lerInt() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        int valor = iS.readInt();
-
-        return valor;
+        return iS.readInt();
     }
 
     public float lerFloat() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        Float valor = iS.readFloat();
-
-        return valor;
+        return iS.readFloat();
     }
 
     public long lerLong() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        Long valor = iS.readLong();
-
-        return valor;
+        return iS.readLong();
     }
     public double lerDouble() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        double valor = iS.readDouble();
-
-        return valor;
+        return iS.readDouble();
     }
 
     public String lerString() throws StreamCorruptedException, IOException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        String resultado = iS.readUTF();
-
-        return resultado;
+        return iS.readUTF();
     }
 
     /**
@@ -363,9 +347,7 @@ public class Arquivo {
      */
     public Object lerObject() throws StreamCorruptedException, IOException, ClassNotFoundException {
         ObjectInputStream iS = new ObjectInputStream(entrada);
-        Object resultado = iS.readObject();
-
-        return resultado;
+        return iS.readObject();
     }
 
     /**

@@ -74,10 +74,8 @@ public class BancoDeDados {
 
         criacaoDaTabela += ");";
 
-        final String CRIACAO_DA_TABELA = criacaoDaTabela;
-
         try {
-            dataBase.execSQL(CRIACAO_DA_TABELA);
+            dataBase.execSQL(criacaoDaTabela);
         } catch (SQLException e) {
             Log.e("BancoDeDados", "Errou ao criar tabela. " + e.toString());
             return false;

@@ -59,8 +59,7 @@ public abstract class Chave {
      */
     public static boolean lerBooleano(Context contexto, String nome, int modoDeAcesso) {
     	SharedPreferences sharedPref = contexto.getSharedPreferences(nome, modoDeAcesso);
-    	boolean valor = sharedPref.getBoolean(nome, false);
-    	return valor;
+    	return sharedPref.getBoolean(nome, false);
     }
 
 
@@ -70,22 +69,19 @@ public abstract class Chave {
      */
     public static float lerFloat(Context contexto, String nome, int modoDeAcesso) {
     	SharedPreferences sharedPref = contexto.getSharedPreferences(nome, modoDeAcesso);
-    	float valor = sharedPref.getFloat(nome, 0);
-    	return valor;
+    	return sharedPref.getFloat(nome, 0);
     }
 
 
     public static int lerInt(Context contexto, String nome, int modoDeAcesso) {
     	SharedPreferences sharedPref = contexto.getSharedPreferences(nome, modoDeAcesso);
-    	int valor = sharedPref.getInt(nome, 0);
-    	return valor;
+    	return sharedPref.getInt(nome, 0);
     }
 
 
     public static long lerLong(Context contexto, String nome, int modoDeAcesso) {
     	SharedPreferences sharedPref = contexto.getSharedPreferences(nome, modoDeAcesso);
-    	long valor = sharedPref.getLong(nome, 0);
-    	return valor;
+    	return sharedPref.getLong(nome, 0);
     }
 
 
@@ -94,7 +90,6 @@ public abstract class Chave {
      */
     public static String lerString(Context contexto, String nome, int modoDeAcesso) {
     	SharedPreferences sharedPref = contexto.getSharedPreferences(nome, modoDeAcesso);
-    	String valor = sharedPref.getString(nome, null);
-    	return valor;
+    	return sharedPref.getString(nome, null);
     }
 }
