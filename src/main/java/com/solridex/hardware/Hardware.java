@@ -383,7 +383,7 @@ public class Hardware {
 
     //BLUETOOTH
     /** INSTANCIA O GERENCIADOR DE BLUETOOTH */
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static void instanciarBluetooth(Context contexto){
         // BluetoothManager requires API 18; this method is private and nothing here calls it.
         bluetooth = (BluetoothManager) contexto.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -439,7 +439,7 @@ public class Hardware {
 
     //DISPLAY
     /** INSTANCIA O GERENCIADOR DE DISPLAY */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static void instanciarDisplay(Context contexto){
         // DisplayManager requires API 17.
         display = (DisplayManager) contexto.getSystemService(Context.DISPLAY_SERVICE);
@@ -459,7 +459,7 @@ public class Hardware {
 
     //ENTRADA
     /** INSTANCIA O GERENCIADOR DE ENTRADAS DO SISTEMA */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void instanciarEntrada(Context contexto){
         // InputManager requires API 16.
         entrada = (InputManager) contexto.getSystemService(Context.INPUT_SERVICE);
@@ -479,7 +479,7 @@ public class Hardware {
 
     //IMPRESSAO
     /** INSTANCIA O GERENCIADOR DE IMPRESSÃO */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void instanciarImpressao(Context contexto){
         // PrintManager requires API 19.
         impressao = (PrintManager) contexto.getSystemService(Context.PRINT_SERVICE);
@@ -529,7 +529,7 @@ public class Hardware {
 
     //USB
     /** INSTANCIA O GERENCIADOR DE USB */
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     private static void instanciarUSB(Context contexto){
         // UsbManager requires API 12.
         usb = (UsbManager) contexto.getSystemService(Context.USB_SERVICE);
@@ -537,7 +537,7 @@ public class Hardware {
 
     //USUARIO
     /** INSTANCIA O GERENCIADOR DE USUARIO */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static void instanciarUsuario(Context contexto){
         // UserManager requires API 17.
         usuario = (UserManager) contexto.getSystemService(Context.USER_SERVICE);
@@ -798,8 +798,6 @@ public class Hardware {
         // Initializes on demand so the logged values are never the initial nulls.
         if(!variaveisInicializadas)
             Hardware.inicializarVariaveis(contexto);
-        // Shadows the class TAG with the same text.
-        final String TAG = "Hardware";
         Log.i(TAG, "CONFIGURAÇÕES DO DISPOSITIVO");
         Log.i(TAG, "Largura Tela        : " + larguraTela);
         Log.i(TAG, "Altura  Tela        : " + alturaTela);
