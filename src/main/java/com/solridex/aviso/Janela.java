@@ -237,18 +237,18 @@ public class Janela implements Desalocavel {
 	public void desalocar() {
 		context = null;
 		this.janela = null;
-		for(Object bitmap: this.listaBitmaps.toArray()){
+		for(Bitmap bitmap: this.listaBitmaps){
 			try{
-				((Bitmap)bitmap).recycle();
+				bitmap.recycle();
 			}catch(NullPointerException npe){
 				continue;
 			}
 		}
 		this.listaBitmaps.clear();
 		this.listaBitmaps = null;
-		for(Object drawable: this.listaDrawables.toArray()){
+		for(Drawable drawable: this.listaDrawables){
 			try{
-				((Drawable)drawable).setCallback(null);
+				drawable.setCallback(null);
 				((BitmapDrawable)drawable).getBitmap().recycle();
 			}catch(NullPointerException | ClassCastException npe){
 				continue;

@@ -163,11 +163,11 @@ public abstract class Fisica {
 				int sinal = -1;
 				float variacao = velocidadeInicial;
 
-				boolean flag = false;
+				boolean pousou = false;
 
 				grafico.moverY((int) variacao * sinal);
 
-				while (!flag) {
+				while (!pousou) {
 
 					tempoGasto = System.currentTimeMillis();
 
@@ -189,7 +189,7 @@ public abstract class Fisica {
 						// Stops only when the landing step falls below one fifteenth of the
 						// height.
 						if (variacao < (grafico.getAltura() / 15f)) {
-							flag = true;
+							pousou = true;
 						} else {
 							sinal = -1;
 						}

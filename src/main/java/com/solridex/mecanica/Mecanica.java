@@ -227,10 +227,8 @@ public class Mecanica implements Desalocavel {
                         // que cada frame tem pra ser feito, ele completa o tempo com o sleep
                         // para totalizar a quantidade de FPS ideal
                         if(tempoDecorrido < tempoDeUmFrame) {
-                            long tempoSleep = (long)(tempoDeUmFrame-tempoDecorrido);
-
                             try {
-                                Thread.sleep(tempoSleep);
+                                Thread.sleep((long)(tempoDeUmFrame-tempoDecorrido));
                             } catch (InterruptedException ex) {}
                         }
                         contadorDeFrames++;

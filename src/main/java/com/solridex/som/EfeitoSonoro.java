@@ -12,7 +12,7 @@ public class EfeitoSonoro extends Som{
 	private SoundPool soundPool;
 	
 	private int idCarregado,
-				idAux,
+				idUltimaExecucao,
 				prioridade;
 	
 	public EfeitoSonoro(Context context, int idSom, String rotulo, int prioridade) {
@@ -55,7 +55,7 @@ public class EfeitoSonoro extends Som{
 		else if(velocidade > 2.0f)
 			velocidade = 2.0f;
 		
-		idAux = soundPool.play(idCarregado, volumeNormalizadoE, volumeNormalizadoD,
+		idUltimaExecucao = soundPool.play(idCarregado, volumeNormalizadoE, volumeNormalizadoD,
 				prioridade, numRepeticoes, velocidade);
 	}
 	
@@ -79,7 +79,7 @@ public class EfeitoSonoro extends Som{
 		else if(velocidade > 2.0f)
 			velocidade = 2.0f;
 		
-		idAux = soundPool.play(idCarregado, volumeE, volumeD,
+		idUltimaExecucao = soundPool.play(idCarregado, volumeE, volumeD,
 				prioridade, numRepeticoes, velocidade);
 	}
 	
@@ -87,24 +87,24 @@ public class EfeitoSonoro extends Som{
 	 * Acts on the stream id of the last play only.
 	 */
 	public synchronized void pausar() {
-		soundPool.pause(idAux);
+		soundPool.pause(idUltimaExecucao);
 	}
 	
 	public synchronized void continuar() {
-		soundPool.resume(idAux);
+		soundPool.resume(idUltimaExecucao);
 	}
 	
 	public synchronized void parar() {
 		// Stopping ends only the stream; the sample stays loaded, so play keeps its id and can
 		// start again at once.
-		soundPool.stop(idAux);
+		soundPool.stop(idUltimaExecucao);
 	}
 	
 	public void desalocar() {
 		super.desalocar();
 		
 		try {
-			soundPool.stop(idAux);
+			soundPool.stop(idUltimaExecucao);
 			soundPool.unload(idCarregado);
 			soundPool.release();
 			soundPool = null;
