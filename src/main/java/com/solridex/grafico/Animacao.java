@@ -294,15 +294,15 @@ public class Animacao extends Grafico
 	{
 		if(animacaoRodando)
 		{
-			double TEMPO_NOVO = Hardware.getTempoMili(); // Tempo atual
+			double tempoNovo = Hardware.getTempoMili(); // Tempo atual
 			// Elapsed milliseconds divided by the length of one frame. Example: fps 30, velocidade
-			// 2 gives about 16.67 ms per frame; 50 ms elapsed gives AUX 3.0, so three frames
-			// advance.
-			double AUX = ((TEMPO_NOVO - tempoAntigo) / (1000.0f / (this.fps * this.velocidade)));
-			tempoAntigo = TEMPO_NOVO;
+			// 2 gives about 16.67 ms per frame; 50 ms elapsed gives framesDecorridos 3.0, so three
+			// frames advance.
+			double framesDecorridos = ((tempoNovo - tempoAntigo) / (1000.0f / (this.fps * this.velocidade)));
+			tempoAntigo = tempoNovo;
 
 			// se for maior que 1, pular aquele valor e adicionar ao novo valor
-			restoDaContagem += AUX;
+			restoDaContagem += framesDecorridos;
 			// Only whole frames are consumed. The fraction stays in restoDaContagem and carries
 			// into the next call, so slow draw rates do not lose time.
 			while(restoDaContagem >= 1)

@@ -28,10 +28,10 @@ public class Cenario extends Grafico
 
 		// Children move by the difference, not to the absolute value, so their offsets inside the
 		// scene are kept. Example: x from 10 to 25 moves each child 15.
-		float aux = x - oldX;
+		float movimento = x - oldX;
 		for(int i = 0; i < qtdElementos; i++)
 		{
-			if(aGrafico.get(i) != null) aGrafico.get(i).moverX(aux);
+			if(aGrafico.get(i) != null) aGrafico.get(i).moverX(movimento);
 		}
 	}
 
@@ -41,10 +41,10 @@ public class Cenario extends Grafico
 		float oldY = this.y;
 		super.setY(y);
 
-		float aux = y - oldY;
+		float movimento = y - oldY;
 		for(int i = 0; i < qtdElementos; i++)
 		{
-			if(aGrafico.get(i) != null) aGrafico.get(i).moverY(aux);
+			if(aGrafico.get(i) != null) aGrafico.get(i).moverY(movimento);
 		}
 	}
 

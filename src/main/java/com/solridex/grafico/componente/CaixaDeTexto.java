@@ -25,13 +25,13 @@ public class CaixaDeTexto extends Componente{
 		setCorDoTexto(Color.BLACK);
 		colocarLayoutNaTela();
 	}
-	public CaixaDeTexto(Context context, int idBotao, float largura, float altura) {
+	public CaixaDeTexto(Context context, int idFundo, float largura, float altura) {
 		this(context, largura, altura);
 		// Called directly rather than posted, so this constructor must run on the UI thread.
-		view.setBackgroundResource(idBotao);
+		view.setBackgroundResource(idFundo);
 	}
-	public CaixaDeTexto(Context context, int idBotao, float largura, float altura, String texto, int corDoTexto) {
-		this(context, idBotao, largura, altura);
+	public CaixaDeTexto(Context context, int idFundo, float largura, float altura, String texto, int corDoTexto) {
+		this(context, idFundo, largura, altura);
 		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
@@ -40,8 +40,8 @@ public class CaixaDeTexto extends Componente{
 		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}
-	public CaixaDeTexto(Context context, int idBotao, float x, float y, float largura, float altura) {
-		this(context, idBotao, largura, altura);
+	public CaixaDeTexto(Context context, int idFundo, float x, float y, float largura, float altura) {
+		this(context, idFundo, largura, altura);
 		super.setX(x);
 		super.setY(y);
 	}
@@ -50,8 +50,8 @@ public class CaixaDeTexto extends Componente{
 		super.setX(x);
 		super.setY(y);
 	}
-	public CaixaDeTexto(Context context, int idBotao, float x, float y, float largura, float altura, String texto, int corDoTexto) {
-		this(context, idBotao, x, y, largura, altura);
+	public CaixaDeTexto(Context context, int idFundo, float x, float y, float largura, float altura, String texto, int corDoTexto) {
+		this(context, idFundo, x, y, largura, altura);
 		setRotulo(texto);
 		setCorDoTexto(corDoTexto);
 	}

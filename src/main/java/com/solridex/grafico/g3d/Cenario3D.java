@@ -283,11 +283,11 @@ public class Cenario3D extends Grafico {
         return limiteMinimoProfundidade;
     }
 
-    public void setLimiteMinimoProfundidade(float maxMinusculo) {
+    public void setLimiteMinimoProfundidade(float minProfundidade) {
         // Negative values become 1, not 0. Bodies whose depth falls below this value are removed
         // in atualizarTodosOsElementos.
-        if (maxMinusculo >= 0) {
-            this.limiteMinimoProfundidade = maxMinusculo;
+        if (minProfundidade >= 0) {
+            this.limiteMinimoProfundidade = minProfundidade;
         } else {
             this.limiteMinimoProfundidade = 1;
         }
@@ -409,12 +409,12 @@ public class Cenario3D extends Grafico {
     }
 
     //Movimentação
-    public void iniciarMovimento(TipoDeMovimento3D movimentar, float MAX_FPS, float VELOCIDADE_MPS) {
+    public void iniciarMovimento(TipoDeMovimento3D movimentar, float maxFps, float velocidadeMps) {
         // The parameters are stored before the guard. If a thread is already running, it picks up
         // the new values on its next step.
         this.tipoDeMovimentoAtual = movimentar;
-        this.fps = MAX_FPS;
-        this.velocidadeMPS = VELOCIDADE_MPS;
+        this.fps = maxFps;
+        this.velocidadeMPS = velocidadeMps;
         this.tempoAntigo = Hardware.getTempoMili();
         if (!this.isMovendo) {
             //Iniciando Thread de atualização
@@ -468,41 +468,41 @@ public class Cenario3D extends Grafico {
         /**
          * Obtendo o tempo decorrido desde da última atualização //Lembrando: 1 segundo = 1000 milésimos de segundo
          * Tempo decorrido: (tempo atual - tempo antigo) / 1000, porém como 1000 tempos de atualização = 1 segundo
-         * Devemos multiplicar dividir o tempo decorrido por (1 segundo / MAX_FPS)
+         * Devemos multiplicar dividir o tempo decorrido por (1 segundo / fps)
          */
-        double aux = (tempoNovo - this.tempoAntigo) / (1000 / (this.fps * (this.velocidadeMPS / 100)));
+        double passo = (tempoNovo - this.tempoAntigo) / (1000 / (this.fps * (this.velocidadeMPS / 100)));
         this.tempoAntigo = tempoNovo;
         // Skips the step when the clock has not advanced.
-        if (aux > 0) {
+        if (passo > 0) {
             switch (this.tipoDeMovimentoAtual) {
                 case PARA_FRENTE:
                     for (int i = 0; i < this.qtdElementos; i++) {
                         // Moving forward is done by bringing every body closer, that is, by
                         // reducing its depth.
-                        this.aCorpo.get(i).moverY3D(-(float) aux);
+                        this.aCorpo.get(i).moverY3D(-(float) passo);
                     }
                     break;
                 case PARA_TRAS:
                     for (int i = 0; i < this.qtdElementos; i++) {
-                        this.aCorpo.get(i).moverY3D((float) aux);
+                        this.aCorpo.get(i).moverY3D((float) passo);
                     }
                     break;
                 case PARA_ESQUERDA:
                     for (int i = 0; i < this.qtdElementos; i++) {
-                        this.aCorpo.get(i).moverX3D((float) aux);
+                        this.aCorpo.get(i).moverX3D((float) passo);
                     }
                     break;
                 case PARA_DIREITA:
                     for (int i = 0; i < this.qtdElementos; i++) {
-                        this.aCorpo.get(i).moverX3D(-(float) aux);
+                        this.aCorpo.get(i).moverX3D(-(float) passo);
                     }
                     break;
                 case PARA_CIMA:
                     // Vertical movement is scaled by 100 relative to depth movement.
-                    this.setAlturaDaVisao(this.alturaDaVisao + ((float) aux * 100));
+                    this.setAlturaDaVisao(this.alturaDaVisao + ((float) passo * 100));
                     break;
                 case PARA_BAIXO:
-                    this.setAlturaDaVisao(this.alturaDaVisao - ((float) aux * 100));
+                    this.setAlturaDaVisao(this.alturaDaVisao - ((float) passo * 100));
                     break;
             }
             this.atualizarTudo();

@@ -78,7 +78,7 @@ public abstract class Painel extends Grafico {
 
         mecanica = new Mecanica();
 
-        verificarAlocaoImgFundoModelo(tipo);
+        verificarAlocacaoImgFundoModelo(tipo);
 
         // The panel's size is taken from the created background rather than from the arguments, so
         // any adjustment made by ImagemDrawable9 decides the panel's final dimensions.
@@ -125,7 +125,7 @@ public abstract class Painel extends Grafico {
      *
      * @param tipo Fundo base do painel
      */
-    private void verificarAlocaoImgFundoModelo(Painel.TipoDeFundo tipo) {
+    private void verificarAlocacaoImgFundoModelo(Painel.TipoDeFundo tipo) {
         int idImagem;
 
         // The model cache is static and lazily created, because desalocar sets it to null once the
