@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import com.solridex.grafico.Grafico;
 import com.solridex.hardware.Hardware;
@@ -85,7 +86,7 @@ public abstract class Imagem extends Grafico {
 		opcoes.inPreferredConfig = Bitmap.Config.ALPHA_8;
 		
 		// Definindo o bitmap como alteravel
-		if (mutavel && Hardware.getVersaoAPI() >= 11)
+		if (mutavel && Hardware.getVersaoAPI() >= Build.VERSION_CODES.HONEYCOMB)
 			opcoes.inMutable = true;
 		
 		// Carregando a imagem (para definicao das sua dimensoes originais/base)
@@ -128,8 +129,7 @@ public abstract class Imagem extends Grafico {
 	 */
 	private Bitmap criarImagemEscalada(Bitmap imagemOriginal, int larguraNecessaria, int alturaNecessaria) {
 		// Podemos simplesmente instanciar o retorno sem validações
-		Bitmap imagemRetorno = Bitmap.createScaledBitmap(imagemOriginal, larguraNecessaria, alturaNecessaria, false);
-		return imagemRetorno;
+		return Bitmap.createScaledBitmap(imagemOriginal, larguraNecessaria, alturaNecessaria, false);
 	}
 	
 	private void setarDimensoesProporcionais(Float larguraNecessaria, Float alturaNecessaria) {

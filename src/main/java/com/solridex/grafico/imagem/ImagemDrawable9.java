@@ -33,7 +33,7 @@ public class ImagemDrawable9 extends Imagem {
 		// The Drawable is shared with the source, and setting the target density here affects the
 		// source as well.
 		this.drawable = outraImagem.getImagem();
-		((NinePatchDrawable)drawable).setTargetDensity(Hardware.getDensidadeDPI(contexto).intValue());
+		((NinePatchDrawable)drawable).setTargetDensity(Hardware.getDensidadeDPI(contexto));
 	}
 	
 	public ImagemDrawable9(Context contexto, ImagemDrawable9 outraImagem, Float larguraPixels, Float alturaPixels) {

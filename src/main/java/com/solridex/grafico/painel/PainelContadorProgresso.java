@@ -331,7 +331,7 @@ public class PainelContadorProgresso extends Painel {
                     if (efeitoSonoro != null) {
                         // Playback speed increases with the fill level, from 1.0 when the bar is
                         // empty to 1.75 when it is full.
-                        float velocidadeEfeito = 1.0f + (float)(progresso/100.0f)*0.75f;
+                        float velocidadeEfeito = 1.0f + (progresso/100.0f)*0.75f;
                         efeitoSonoro.executar(context, 1f, 1f, velocidadeEfeito, 0);
                     }
 
