@@ -234,7 +234,7 @@ public class ControleMedalhas
 	{
 		Integer[] medalhas = getImagensMelhoresMedalhasFacebook(context);
 		
-		String[] quesitos = new String[4];
+		String[] quesitos = new String[QTD_QUESITOS];
 		quesitos[0] = context.getResources().getString(R.string.nivel);
 		quesitos[1] = context.getResources().getString(R.string.mortos);
 		quesitos[2] = context.getResources().getString(R.string.precisao);
@@ -349,7 +349,7 @@ public class ControleMedalhas
 		recordesPontuacao[3] = 1500;
 		recordesPontuacao[4] = 2500;
 		
-		int[] qtdsMedalhas = new int[4];
+		int[] qtdsMedalhas = new int[QTD_QUESITOS];
 		
 		qtdsMedalhas[0] = 0;
 		while(qtdsMedalhas[0] < QTD_MEDALHAS && recordes[0] >= recordesNivel[qtdsMedalhas[0]])
@@ -384,21 +384,21 @@ public class ControleMedalhas
 	{
 		for(int cont = 0; cont < QTD_QUESITOS; cont++)
 		{
-			Chave.salvar(context,"recorde" + cont,recordes[cont],0);
+			Chave.salvar(context,"recorde" + cont,recordes[cont],Context.MODE_PRIVATE);
 			// The flag tells carregarRecordes that saved values exist; without it all results read
 			// as 0.
-			Chave.salvar(context,"recordesSalvos",true,0);
+			Chave.salvar(context,"recordesSalvos",true,Context.MODE_PRIVATE);
 		}
 	}
 	
 	public static int[] carregarRecordes(Context context)
 	{
 		int[] recordes = new int[QTD_QUESITOS];
-		if(Chave.lerBooleano(context,"recordesSalvos",0))
+		if(Chave.lerBooleano(context,"recordesSalvos",Context.MODE_PRIVATE))
 		{
 			for(int cont = 0; cont < QTD_QUESITOS; cont++)
 			{
-				recordes[cont] = Chave.lerInt(context,"recorde" + cont,0);
+				recordes[cont] = Chave.lerInt(context,"recorde" + cont,Context.MODE_PRIVATE);
 			}
 		}
 		else

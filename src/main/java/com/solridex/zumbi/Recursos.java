@@ -26,11 +26,11 @@ public class Recursos
 	{
 		// The flag tells whether the player ever saved a choice, as recordesSalvos does for the
 		// records; without it everything is on.
-		if(Chave.lerBooleano(context,"configuracoesSalvas",0))
+		if(Chave.lerBooleano(context,"configuracoesSalvas",Context.MODE_PRIVATE))
 		{
-			musicaHabilitada = Chave.lerBooleano(context,"musicaHabilitada",0);
-			efeitoSonoroHabilitado = Chave.lerBooleano(context,"efeitoSonoroHabilitado",0);
-			vibracaoHabilitada = Chave.lerBooleano(context,"vibracaoHabilitada",0);
+			musicaHabilitada = Chave.lerBooleano(context,"musicaHabilitada",Context.MODE_PRIVATE);
+			efeitoSonoroHabilitado = Chave.lerBooleano(context,"efeitoSonoroHabilitado",Context.MODE_PRIVATE);
+			vibracaoHabilitada = Chave.lerBooleano(context,"vibracaoHabilitada",Context.MODE_PRIVATE);
 		}
 		else
 		{
@@ -42,10 +42,10 @@ public class Recursos
 
 	public static void salvarConfiguracoes(Context context,boolean musica,boolean efeitoSonoro,boolean vibracao)
 	{
-		Chave.salvar(context,"musicaHabilitada",musica,0);
-		Chave.salvar(context,"efeitoSonoroHabilitado",efeitoSonoro,0);
-		Chave.salvar(context,"vibracaoHabilitada",vibracao,0);
-		Chave.salvar(context,"configuracoesSalvas",true,0);
+		Chave.salvar(context,"musicaHabilitada",musica,Context.MODE_PRIVATE);
+		Chave.salvar(context,"efeitoSonoroHabilitado",efeitoSonoro,Context.MODE_PRIVATE);
+		Chave.salvar(context,"vibracaoHabilitada",vibracao,Context.MODE_PRIVATE);
+		Chave.salvar(context,"configuracoesSalvas",true,Context.MODE_PRIVATE);
 		musicaHabilitada = musica;
 		efeitoSonoroHabilitado = efeitoSonoro;
 		vibracaoHabilitada = vibracao;
