@@ -54,7 +54,7 @@ public class ControleAnimacoes extends Grafico
 			return null;
 		}
 		
-		final Integer identificador2 = identificador;
+		final Integer identificadorDaSequencia = identificador;
 		
 		new Thread(new Runnable()
 		{
@@ -101,8 +101,7 @@ public class ControleAnimacoes extends Grafico
 						}
 					}
 					
-					Texto txtAux = (Texto) cenario.remover(txt);
-					txtAux.desalocar();
+					cenario.remover(txt).desalocar();
 				}
 				catch(NullPointerException ex)
 				{
@@ -113,7 +112,7 @@ public class ControleAnimacoes extends Grafico
 				// releases its identifier.
 				synchronized(ControleAnimacoes.this)
 				{
-					animsEmExecucao[identificador2] = false;
+					animsEmExecucao[identificadorDaSequencia] = false;
 					numAnimsEmExecucao--;
 				}
 			}

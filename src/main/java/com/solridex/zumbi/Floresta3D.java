@@ -134,11 +134,11 @@ public class Floresta3D extends Cenario3D {
 		// Converts the screen tap offset from the body's screen position into 3D units by scaling
 		// with the body's depth, then centres the shot on that point. For example, a tap 10 pixels
 		// right of a body at depth 2 lands 20 units right of its X3D, minus half the shot width.
-		tiro.setX3D((corpo.getX3D()+((x-corpo.getX()))*corpo.getY3D())-(((float)tiro.getLargura())/2f));
+		tiro.setX3D((corpo.getX3D()+((x-corpo.getX()))*corpo.getY3D())-(tiro.getLargura()/2f));
 		// Screen Y grows downward while Z3D grows upward, so the tap offset is taken from the
 		// body's bottom edge (height minus offset) before scaling by depth and centring on the
 		// shot height.
-		tiro.setZ3D((corpo.getZ3D()+((corpo.getAltura()-(y-corpo.getY())))*corpo.getY3D())-(((float)tiro.getAltura())/2f));
+		tiro.setZ3D((corpo.getZ3D()+((corpo.getAltura()-(y-corpo.getY())))*corpo.getY3D())-(tiro.getAltura()/2f));
 		
 		tiro.mostrarImagem(0);
 		
@@ -243,19 +243,19 @@ public class Floresta3D extends Cenario3D {
 	 * counts as the head.
 	 */
 	public LocalAcertado verificarLocalDoTiro(Corpo3D elemento, float y) {
-		LocalAcertado la;
+		LocalAcertado local;
 		
 		float diffY = y - elemento.getY();
 		if (diffY < elemento.getAltura()*0.35f)
-			la = LocalAcertado.CABECA;
+			local = LocalAcertado.CABECA;
 		
 		else if (diffY < elemento.getAltura()*0.60f)
-			la = LocalAcertado.PEITO;
+			local = LocalAcertado.PEITO;
 		
 		else
-			la = LocalAcertado.PERNA;
+			local = LocalAcertado.PERNA;
 
-		return la;
+		return local;
 	}
 
 	private void alocarImagensModelo(Context context) {	

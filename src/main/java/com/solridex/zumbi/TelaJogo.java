@@ -94,8 +94,8 @@ public class TelaJogo extends TelaSurfaceView {
         alocarImagens();
         alocarPropagandas();
         
-        // The order of insertion is likely the drawing order, so the panels and buttons come after
-        // the forest and effects.
+        // The order of insertion is the drawing order, so the panels and buttons come after the
+        // forest and effects.
         cenario.add(floresta3D);
         cenario.add(controleExplosao);
         cenario.add(controleAnimacoes);
@@ -154,10 +154,10 @@ public class TelaJogo extends TelaSurfaceView {
         //Conjunto de Animações que serão executadas dentro de alguns objetos
         this.controleAnimacoes = new ControleAnimacoes(this.context);
         //Controle da explosão
-        this.controleExplosao =  new ControleExplosao(this.context, null, (float)Hardware.getAlturaTela(this.context) * 0.7f);
+        this.controleExplosao =  new ControleExplosao(this.context, null, Hardware.getAlturaTela(this.context) * 0.7f);
 
         //Nível atingido
-        this.painelNivel = new PainelContadorProgresso(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.nivel), wPainelNivel, (float)Hardware.getAlturaTela(this.context) * 0.30f, 1, 40.0f);
+        this.painelNivel = new PainelContadorProgresso(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.nivel), wPainelNivel, Hardware.getAlturaTela(this.context) * 0.30f, 1, 40.0f);
         this.painelNivel.setXY(this.margemHorizontal, this.margemVertical);
         this.painelNivel.setMargens(8.0f, 2.0f, 2.0f,
         						 	8.0f, 2.0f, 2.0f);
@@ -172,7 +172,7 @@ public class TelaJogo extends TelaSurfaceView {
         this.btResetar.setXY(this.painelNivel.getX() + this.painelNivel.getLargura() + this.margemHorizontal, this.margemVertical);
 
         //Local dos tiros
-        this.painelLocalTiros = new PainelContadores(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.local_dos_tiros), wPainelLocalTiros, (float)Hardware.getAlturaTela(this.context) * 0.2f, new int[]{R.drawable.caixa_cabeca, R.drawable.caixa_peito, R.drawable.caixa_perna});
+        this.painelLocalTiros = new PainelContadores(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.local_dos_tiros), wPainelLocalTiros, Hardware.getAlturaTela(this.context) * 0.2f, new int[]{R.drawable.caixa_cabeca, R.drawable.caixa_peito, R.drawable.caixa_perna});
         this.painelLocalTiros.setXY(this.btResetar.getX() + this.btResetar.getLargura() + this.margemHorizontal, this.margemVertical);
         this.painelLocalTiros.setMargens(8.0f, 2.0f, 2.0f,
 		 						 	8.0f, 2.0f, 2.0f);
@@ -180,7 +180,7 @@ public class TelaJogo extends TelaSurfaceView {
         this.painelLocalTiros.setTamanhoTextos(60.0f);
 
         //vida do Personagem
-        this.painelVida = new PainelProgresso(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.vida), wPainelVida, (float)Hardware.getAlturaTela(this.context) * 0.2f);
+        this.painelVida = new PainelProgresso(this.context, Painel.TipoDeFundo.MADEIRA_CLARA, this.getResources().getString(R.string.vida), wPainelVida, Hardware.getAlturaTela(this.context) * 0.2f);
         this.painelVida.setXY(this.painelLocalTiros.getX() + this.painelLocalTiros.getLargura() + this.margemHorizontal, this.margemVertical);
         this.painelVida.setMargens(8.0f, 2.0f, 2.0f,
 		 						 	5.0f, 2.0f, 2.0f);
@@ -748,7 +748,7 @@ public class TelaJogo extends TelaSurfaceView {
         	btPausar.setXY(Hardware.getLarguraTela(context)*0.5f + this.margemHorizontal*2, Hardware.getAlturaTela(context)*0.5f - btPausar.getAltura()/2.0f);
             //centralizando o botão de resetar
         	btResetar.redimensionar(null, Hardware.getAlturaTela(context)*0.5f);
-        	btResetar.setXY(Hardware.getLarguraTela(context)*0.5f - btResetar.getLargura() - this.margemHorizontal*2, (float)Hardware.getAlturaTela(context)*0.5f - btResetar.getAltura()/2.0f);
+        	btResetar.setXY(Hardware.getLarguraTela(context)*0.5f - btResetar.getLargura() - this.margemHorizontal*2, Hardware.getAlturaTela(context)*0.5f - btResetar.getAltura()/2.0f);
         }
         else { //(re)iniciando o jogo para o estado normal
             //alterando o botão de pause
@@ -779,7 +779,7 @@ public class TelaJogo extends TelaSurfaceView {
                 int elementoTocado = floresta3D.verificarElementoTocado((int)tiroX, (int)tiroY);
                 if( elementoTocado != -1 ) { //se o tiro acertou algum elemento da floresta 3D
                 	
-                	Corpo3D corpo = (Corpo3D) floresta3D.getElementos().get(elementoTocado);
+                	Corpo3D corpo = floresta3D.getElementos().get(elementoTocado);
                 	// Any label containing "inimigo" counts as an enemy. Objects must match
                 	// "objeto_terrestre" exactly; other bodies are ignored apart from being
                 	// counted as a shot.
@@ -812,7 +812,7 @@ public class TelaJogo extends TelaSurfaceView {
 	/**
 	 * Método que determina o acerto a um inimigo
 	 * @param corpo
-	 * Corpo hit atríngido pelo tiro
+	 * Corpo atingido pelo tiro
 	 * @param tiroX
 	 * Localização X da tela onde foi efetuado o tiro.
 	 * @param tiroY
@@ -863,7 +863,7 @@ public class TelaJogo extends TelaSurfaceView {
         	//animando a gota e sonorizando a explosão
         	if( Recursos.isEfeitoSonoroHabilitado() ) {
         		//volume baseado na distância em 3D do inimigo. quanto mais proximo maior será o volume.
-        		float volume = 1.4f * (floresta3D.getLimiteMaximoProfundidade() - corpo.getY3D()) / (float)floresta3D.getLimiteMaximoProfundidade();
+        		float volume = 1.4f * (floresta3D.getLimiteMaximoProfundidade() - corpo.getY3D()) / floresta3D.getLimiteMaximoProfundidade();
         		float velocidadeSom = 1.4f + Matematica.randFloat(0.2f);
         		
             	//executa a animação com som
@@ -882,7 +882,7 @@ public class TelaJogo extends TelaSurfaceView {
 	/**
 	 * Método que determina a colisão com um objeto da cena.
 	 * @param corpo
-	 * Corpo hit atríngido pelo tiro
+	 * Corpo atingido pelo tiro
 	 * @param tiroX
 	 * Localização X da tela onde foi efetuado o tiro.
 	 * @param tiroY
@@ -901,16 +901,16 @@ public class TelaJogo extends TelaSurfaceView {
      */
 	private void atualizarVida() {
         //se houve movimento atualiza a barra de vida e quantidade de inimigos que passaram
-		int aux = floresta3D.getQtdInimigosPassados();
+		int qtdInimigosPassados = floresta3D.getQtdInimigosPassados();
         // Life regenerates by 0.01 on every processed frame while the match is running.
         painelVida.aumentarProgresso(0.01f, null);
         
-        if( inimigosPassados != aux ) { //comparando com a variavel global
+        if( inimigosPassados != qtdInimigosPassados ) { //comparando com a variavel global
         	//alterando os valores da barra de vida e quantidade de inimigos que passaram
         	boolean morreu = false;
         	// The loop stops at the first death, so iniciarTelaGameOver runs only once. Any
         	// remaining passed enemies are left uncounted.
-        	while(inimigosPassados < aux && !morreu) {
+        	while(inimigosPassados < qtdInimigosPassados && !morreu) {
                 inimigosPassados++;
                 
                 //vibrando o celular, se quem está jogando não o proibiu
@@ -960,7 +960,7 @@ public class TelaJogo extends TelaSurfaceView {
     	pontuacaoFinal =  (int)(numPontosAcumulados * precisao / 100.0f);
 
 		//gravando os dados no intent para a nova activity
-	    Intent i = new Intent((Activity)this.context, AtividadeGameOver.class);
+	    Intent i = new Intent(this.context, AtividadeGameOver.class);
 	    //colocando variáveis de controle dessa classe
 	    i.putExtra("nivel", nivel);
 	    i.putExtra("numTiros", numTiros);
