@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.solridex.aviso.Balao;
 import com.solridex.aviso.Janela;
@@ -192,8 +193,8 @@ public class TelaGameOver extends TelaSurfaceView {
 		imgFundo = new ImagemDrawable(
 				context,
 				R.drawable.fundo_ceu,
-				(float) Hardware.getLarguraTela(context).intValue(),
-				(float) Hardware.getAlturaTela(context).intValue(), false);
+				(float) Hardware.getLarguraTela(context),
+				(float) Hardware.getAlturaTela(context), false);
 		imgFundo.setXY(0, 0);
 
 		// Dimensões padrões:
@@ -204,7 +205,7 @@ public class TelaGameOver extends TelaSurfaceView {
 				- margemVertical * 2;
 		// Five horizontal margins cover the left edge, the three gaps between the four columns and
 		// the right edge. The column fractions 0.2 + 0.3 + 0.25 + 0.25 add up to exactly 1.
-		float larguraGeral = (Hardware.getLarguraTela(context).intValue() - (margemHorizontal * 5));
+		float larguraGeral = (Hardware.getLarguraTela(context) - (margemHorizontal * 5));
 		float larPainelLocalTiros = larguraGeral * 0.2f;
 		float larPainelResultados = larguraGeral * 0.30f;
 		float larPainelMedalhas = larguraGeral * 0.25f;
@@ -269,7 +270,7 @@ public class TelaGameOver extends TelaSurfaceView {
 		painelMedalhas.setMargens(null, null, null, null, null, 2f);
 
 		// Texto de Game Over:
-		float lTxtGO = Hardware.getLarguraTela(context).intValue() * 0.9f;
+		float lTxtGO = Hardware.getLarguraTela(context) * 0.9f;
 		txtGameOver = new Texto(getResources().getString(R.string.game_over),
 				10f, Texto.TipoDeTexto.NORMAL, Color.rgb(255, 255, 255));
 		// The text is created at 10f and then scaled to 90% of the screen width, so the 10f only
@@ -278,7 +279,7 @@ public class TelaGameOver extends TelaSurfaceView {
 		txtGameOver.setTipoDeFonte(context, "chintzy.ttf");
 		// Centered horizontally, and vertically in the space above the panels.
 		txtGameOver
-				.setXY((Hardware.getLarguraTela(context).intValue() - txtGameOver
+				.setXY((Hardware.getLarguraTela(context) - txtGameOver
 						.getLargura()) / 2f, (painelResultados.getY() - txtGameOver
 						.getAltura()) / 2f);
 
@@ -407,8 +408,8 @@ public class TelaGameOver extends TelaSurfaceView {
 
 		boolean alterouDimensoes = Hardware.atualizarDimensoesDaTela(context,
 				w, h);
-		margemHorizontal = (Hardware.getAlturaTela(context).intValue() * 0.02f);
-		margemVertical = (Hardware.getAlturaTela(context).intValue() * 0.02f);
+		margemHorizontal = (Hardware.getAlturaTela(context) * 0.02f);
+		margemVertical = (Hardware.getAlturaTela(context) * 0.02f);
 
 		if (!isTelaCarregada()) {
 			// Alocando as Imagens:
@@ -479,8 +480,8 @@ public class TelaGameOver extends TelaSurfaceView {
 	 */
 	protected void continuar() {
 		if (!isTelaCarregada()) {
-			margemHorizontal = (Hardware.getAlturaTela(context).intValue() * 0.02f);
-			margemVertical = (Hardware.getAlturaTela(context).intValue() * 0.02f);
+			margemHorizontal = (Hardware.getAlturaTela(context) * 0.02f);
+			margemVertical = (Hardware.getAlturaTela(context) * 0.02f);
 
 			// Alocando as Imagens:
 			alocar();
@@ -571,8 +572,7 @@ public class TelaGameOver extends TelaSurfaceView {
 			public void run() {
 				try {
 					// Deslocando o painelMedalhas para baixo da tela.
-					painelMedalhas.setY(Hardware.getAlturaTela(context)
-							.intValue());
+					painelMedalhas.setY(Hardware.getAlturaTela(context));
 
 					painelLocalTiros.iniciarAnimContagem(20, 20);
 					painelResultados.iniciarAnimContagem(100, 100);
@@ -624,7 +624,7 @@ public class TelaGameOver extends TelaSurfaceView {
 	private void iniciarTelaJogo() {
 		musica.parar();
 		pausarExecucao();
-		Intent intent = new Intent((Activity) context, AtividadeJogo.class);
+		Intent intent = new Intent(context, AtividadeJogo.class);
 
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -683,7 +683,7 @@ public class TelaGameOver extends TelaSurfaceView {
 					R.string.conecte_na_internet));
 			janela.setIcone(new ImagemDrawable(context,
 					R.drawable.nao_conectado, null,
-					Hardware.getAlturaTela(context).intValue() * 0.2f, false));
+					Hardware.getAlturaTela(context) * 0.2f, false));
 			janela.setBotaoNeutro(getResources().getString(R.string.ok), null);
 			janela.mostrar();
 		}
@@ -691,7 +691,7 @@ public class TelaGameOver extends TelaSurfaceView {
 
 	// Pergunta ao usuário se deseja postar a imagem no Facebook.
 	private void iniciarPostagemDaImagem() {
-		// A tarefa será depositada no responsável por toda manipulação da GIU.
+		// A tarefa será depositada no responsável por toda manipulação da GUI.
 		((Activity) context).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -702,7 +702,7 @@ public class TelaGameOver extends TelaSurfaceView {
 				janela.setMensagem(R.string.deseja_postar_esta_imagem_no_facebook);
 				janela.setIcone(new ImagemBitmap(ControleMedalhas
 						.gerarBitmapBanner(context), null,
-						Hardware.getAlturaTela(context).intValue()*0.5f, true));
+						Hardware.getAlturaTela(context)*0.5f, true));
 				janela.setBotaoPositivo(R.string.sim,
 						new DialogInterface.OnClickListener() {
 							@Override
@@ -716,7 +716,7 @@ public class TelaGameOver extends TelaSurfaceView {
 										context,
 										getResources().getString(
 												R.string.publicacao_em_andamento),
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						});
 
@@ -730,7 +730,7 @@ public class TelaGameOver extends TelaSurfaceView {
 										context,
 										getResources().getString(
 												R.string.publicacao_foi_cancelada),
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						});
 

@@ -24,7 +24,7 @@ import com.solridex.tela.TelaSurfaceView;
 
 public class TelaMenu extends TelaSurfaceView {
 	// indica que uma das telas vizinhas (recordes ou configuracoes) esta ativa
-	private static boolean estaEmtelasVizinhas = false;
+	private static boolean estaEmTelasVizinhas = false;
 
 	// imagens
 	private static Imagem imgFundo;
@@ -83,8 +83,8 @@ public class TelaMenu extends TelaSurfaceView {
 		float proporcao = 0.15f;
 		float larguraBotoes = Hardware.getAlturaTela(context) * proporcao;
 		// proporcao da altura em relacao a largura
-		final float IAL = 0.16f;
-		float alturaBotoes = Hardware.getAlturaTela(context) * IAL;
+		final float proporcaoAltura = 0.16f;
+		float alturaBotoes = Hardware.getAlturaTela(context) * proporcaoAltura;
 
 		float posYBtJogar = Hardware.getAlturaTela(context) * 0.6f - alturaBotoes / 2f;
 		float posYBotoes = Hardware.getAlturaTela(context) * 0.8f - alturaBotoes / 2f;
@@ -147,7 +147,7 @@ public class TelaMenu extends TelaSurfaceView {
 	private void carregarOuvintes() {
 		btJogar.getComponente().setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (Recursos.isEfeitoSonoroHabilitado()) {
 					Recursos.cjEfeitos.executar(context, "toque_botao", 1.0f, 1.0f, 1.0f, 0);
 				}
@@ -157,7 +157,7 @@ public class TelaMenu extends TelaSurfaceView {
 
 		btRanking.getComponente().setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (Recursos.isEfeitoSonoroHabilitado()) {
 					Recursos.cjEfeitos.executar(context, "toque_botao", 1.0f, 1.0f, 1.0f, 0);
 				}
@@ -167,7 +167,7 @@ public class TelaMenu extends TelaSurfaceView {
 
 		btRecordes.getComponente().setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (Recursos.isEfeitoSonoroHabilitado()) {
 					Recursos.cjEfeitos.executar(context, "toque_botao", 1.0f, 1.0f, 1.0f, 0);
 				}
@@ -177,7 +177,7 @@ public class TelaMenu extends TelaSurfaceView {
 
 		btConfiguracoes.getComponente().setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (Recursos.isEfeitoSonoroHabilitado()) {
 					Recursos.cjEfeitos.executar(context, "toque_botao", 1.0f, 1.0f, 1.0f, 0);
 				}
@@ -315,7 +315,7 @@ public class TelaMenu extends TelaSurfaceView {
 
 		// Cleared on every return to the menu, so the next exit counts as leaving the menu context
 		// unless a neighbour button sets it again.
-		estaEmtelasVizinhas = false;
+		estaEmTelasVizinhas = false;
 		
 		// Fades each button in to full alpha (255).
 		mecanica.aparecer(btJogar, 255f, 1500f, 60f);
@@ -371,7 +371,7 @@ public class TelaMenu extends TelaSurfaceView {
 		super.parar();
 		
 		// somente parar musicas quando sair do contexto dos menus
-		if (!estaEmtelasVizinhas) {
+		if (!estaEmTelasVizinhas) {
 			Recursos.musicaMenu.parar();
 			Recursos.cjEfeitos.pararTodos();
 		}
@@ -384,7 +384,7 @@ public class TelaMenu extends TelaSurfaceView {
 		// menu sounds as well.
 		Recursos.musicaMenu.pausar();
 
-		Intent intent = new Intent((Activity)context, AtividadeJogo.class);
+		Intent intent = new Intent(context, AtividadeJogo.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		((Activity) context).startActivity(intent);
 	}
@@ -392,9 +392,9 @@ public class TelaMenu extends TelaSurfaceView {
 	private void iniciarTelaRecordes() {
 		// Set before starting the activity so the parar() that follows this screen sees it and
 		// leaves the menu music playing.
-		estaEmtelasVizinhas = true;
+		estaEmTelasVizinhas = true;
 		
-		Intent intent = new Intent((Activity)context, AtividadeRecordes.class);
+		Intent intent = new Intent(context, AtividadeRecordes.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		((Activity) context).startActivity(intent);
 	}
@@ -408,9 +408,9 @@ public class TelaMenu extends TelaSurfaceView {
 	}
 
 	private void iniciarTelaConfiguracoes() {
-		estaEmtelasVizinhas = true;
+		estaEmTelasVizinhas = true;
 		
-		Intent intent = new Intent((Activity)context, AtividadeConfiguracoes.class);
+		Intent intent = new Intent(context, AtividadeConfiguracoes.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		((Activity) context).startActivity(intent);
 	}

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.solridex.aviso.Balao;
 import com.solridex.aviso.Janela;
@@ -95,12 +96,12 @@ public class TelaRecordes extends TelaSurfaceView {
 		
 		// The record array is read by index: 0 level, 1 kills, 2 accuracy as a percentage, 3
 		// score.
-		int[] niveis = ControleMedalhas.carregarRecordes(context);
+		int[] recordes = ControleMedalhas.carregarRecordes(context);
 		String[] resultados = {
-				getResources().getString(R.string.nivel)+" "+niveis[0],
-				getResources().getString(R.string.mortos)+" "+niveis[1],
-				getResources().getString(R.string.precisao)+" "+niveis[2]+"%",
-				getResources().getString(R.string.pontuacao)+" "+niveis[3]
+				getResources().getString(R.string.nivel)+" "+recordes[0],
+				getResources().getString(R.string.mortos)+" "+recordes[1],
+				getResources().getString(R.string.precisao)+" "+recordes[2]+"%",
+				getResources().getString(R.string.pontuacao)+" "+recordes[3]
 		};
 		painelMedalhas = new PainelMedalhas(context, Painel.TipoDeFundo.MOLDURA_PROFUNDIDADE, getResources().getString(R.string.quadro_de_medalhas), largura, altura,
 				resultados, ControleMedalhas.getImagensTodasMedalhas(context));
@@ -240,12 +241,12 @@ public class TelaRecordes extends TelaSurfaceView {
 		// while the screen was away.
 		painelMedalhas.atualizarImagensMedalhas(ControleMedalhas.getImagensTodasMedalhas(context));
 		
-		int[] niveis = ControleMedalhas.carregarRecordes(context);
+		int[] recordes = ControleMedalhas.carregarRecordes(context);
 		String[] resultados = {
-				getResources().getString(R.string.nivel)+" "+niveis[0],
-				getResources().getString(R.string.mortos)+" "+niveis[1],
-				getResources().getString(R.string.precisao)+" "+niveis[2]+"%",
-				getResources().getString(R.string.pontuacao)+" "+niveis[3]
+				getResources().getString(R.string.nivel)+" "+recordes[0],
+				getResources().getString(R.string.mortos)+" "+recordes[1],
+				getResources().getString(R.string.precisao)+" "+recordes[2]+"%",
+				getResources().getString(R.string.pontuacao)+" "+recordes[3]
 		};
 		painelMedalhas.atualizarIdentificadores(resultados);
 	}
@@ -284,7 +285,7 @@ public class TelaRecordes extends TelaSurfaceView {
 	protected void desenharTela(Canvas canvas) {
 		canvas.drawColor(Color.WHITE);
 		cenario.desenhar(canvas);
-	};
+	}
 	
 	/**
 	 * Always returns true; how the caller uses that value is decided outside this class.
@@ -458,14 +459,14 @@ public class TelaRecordes extends TelaSurfaceView {
 					public void onClick(DialogInterface dialog, int which) {
 						//Usuário deseja postar a imagem.
 						facebook.postarImagem(ControleMedalhas.gerarBitmapBanner(context).getImagem());
-						Balao.mostrar(context, getResources().getString(R.string.publicacao_em_andamento), 0);
+						Balao.mostrar(context, getResources().getString(R.string.publicacao_em_andamento), Toast.LENGTH_SHORT);
 					}
 				});
 				janela.setBotaoNegativo(R.string.nao, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//Cancela a postagem da imagem
-						Balao.mostrar(context, getResources().getString(R.string.publicacao_foi_cancelada), 0);
+						Balao.mostrar(context, getResources().getString(R.string.publicacao_foi_cancelada), Toast.LENGTH_SHORT);
 					}
 				});
 				janela.mostrar();
